@@ -1,0 +1,40 @@
+package com.ixtano.wuliu.activity.ui.activity.bulletin;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ixtano.wuliu.activity.R;
+
+/**
+ * Wires the offer price field and the back and commit buttons to click(). The debouncing listeners
+ * drop rapid repeat taps, so commit cannot fire twice from a double tap.
+ */
+public class BulletinConfirmActivity$$ViewBinder<T extends BulletinConfirmActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.set_offer_price_edittext, "field 'etOfferPrice'");
+        target.etOfferPrice = finder.castView(view, R.id.set_offer_price_edittext, "field 'etOfferPrice'");
+        view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.commit_btn, "method 'click'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
+    }
+
+    /**
+     * Only the field is cleared. The click listeners stay on the views.
+     */
+    @Override public void unbind(T target) {
+        target.etOfferPrice = null;
+    }
+}
