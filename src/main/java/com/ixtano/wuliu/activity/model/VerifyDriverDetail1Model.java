@@ -26,11 +26,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class VerifyDriverDetail1Model implements IVerifyDriverDetail1Model {
     @Override
     public void uploadImage(String fileName, Callback<ResponseEntity<GalleryEntity>> callback) {
-        // Only Gson is registered, and the builder is built without CommonUtil.addHeader. The
-        // request parts are OkHttp bodies, which Retrofit sends without conversion.
+        // Only Gson is registered. The request parts are OkHttp bodies, which Retrofit sends
+        // without conversion.
         Retrofit.Builder bulider = new Retrofit.Builder()
                 .baseUrl("https://api.freight.example/driver/")
                 .addConverterFactory(GsonConverterFactory.create());
+        CommonUtil.addHeader(bulider);
         Retrofit retrofit = bulider.build();
         // FileUtil.getFile resolves the name. file.getName() below needs this to be a non-null
         // File.
@@ -69,6 +70,7 @@ public class VerifyDriverDetail1Model implements IVerifyDriverDetail1Model {
         Retrofit.Builder bulider = new Retrofit.Builder()
                 .baseUrl("https://api.freight.example/driver/")
                 .addConverterFactory(GsonConverterFactory.create());
+        CommonUtil.addHeader(bulider);
         Retrofit retrofit = bulider.build();
         File file = FileUtil.getFile(fileName); // 可以是任意格式的文件
         // create RequestBody instance from file

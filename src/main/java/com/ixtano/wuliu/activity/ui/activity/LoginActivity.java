@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixtano.wuliu.activity.R;
 import com.ixtano.wuliu.activity.db.entity.LoginEntity;
@@ -263,11 +262,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             hideLoadingDialog();
             return;
         }
-        // Only category "info" means success. The results are re-read as a LoginEntity to pick out
-        // the session fields.
+        // Only category "info" means success. The presenter has typed the results as a
+        // LoginEntity, which holds the session fields.
         if (responseEntity.category.equals("info")) {
-            JSONObject orderJson = (JSONObject) responseEntity.results;
-            LoginEntity loginEntity = JSON.parseObject(orderJson.toJSONString(), LoginEntity.class);
+            LoginEntity loginEntity = (LoginEntity) responseEntity.results;
             UserSp userSp = UserSp.sharedInstance();
             userSp.apiKey = loginEntity.apiKey;
             userSp.apiSecurity = loginEntity.apiSecurity;

@@ -450,8 +450,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
             finish();
         } else {
             if (responseEntity.category.equals("info")) {
-                JSONObject orderJson = (JSONObject) responseEntity.results;
-                orderDetail = JSON.parseObject(orderJson.toJSONString(), DeliveryOrderListEntity.class);
+                orderDetail = (DeliveryOrderListEntity) responseEntity.results;
                 orderEntity = orderDetail.order;
                 initOrderData();
             } else {
@@ -513,7 +512,8 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
     @Override
     public void responseGetDriverInfo(DriverInfoEntity driverInfoEntity) {
         this.driverInfoEntity = driverInfoEntity;
-        initTraceStarted(driverInfoEntity.carNo);
+        if (driverInfoEntity != null)
+            initTraceStarted(driverInfoEntity.carNo);
     }
 
     @Override

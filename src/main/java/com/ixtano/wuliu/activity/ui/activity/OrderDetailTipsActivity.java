@@ -224,7 +224,7 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", "1");
         CommonUtil.getService().getDriverCars(jsonObject)
-                .enqueue(new MyListCallback<DriverCarEntity>(10, this));
+                .enqueue(new MyListCallback<>(10, this));
     }
 
     @Override

@@ -91,12 +91,14 @@ public class SelectPaymentMethodActivity extends BaseActivity implements ISelect
         if (type == 1) {
             btnTab1.setEnabled(false);
             btnTab2.setEnabled(true);
+            linlayPayment2.setVisibility(View.GONE);
             if (accountEntity != null) {
                 tvBankName.setText("户名：" + accountEntity.accountName);
                 tvBankNo.setText(accountEntity.subAccount);
             }
         } else {
             linlayTab.setVisibility(View.GONE);
+            linlayPayment1.setVisibility(View.GONE);
         }
 
 
@@ -114,10 +116,14 @@ public class SelectPaymentMethodActivity extends BaseActivity implements ISelect
             case R.id.select_payment1_tab1:
                 btnTab1.setEnabled(false);
                 btnTab2.setEnabled(true);
+                linlayPayment1.setVisibility(View.VISIBLE);
+                linlayPayment2.setVisibility(View.GONE);
                 break;
             case R.id.select_payment1_tab2:
                 btnTab1.setEnabled(true);
                 btnTab2.setEnabled(false);
+                linlayPayment1.setVisibility(View.GONE);
+                linlayPayment2.setVisibility(View.VISIBLE);
                 break;
             case R.id.select_payment_method_alipay_rellay://支付宝支付
                 paymentType = "ali";

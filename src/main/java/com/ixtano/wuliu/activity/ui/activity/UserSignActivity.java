@@ -263,8 +263,7 @@ public class UserSignActivity extends BaseActivity implements IUserSignView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Slot 1 uploads the path the picker returns under "url". Slots 2 and 3 upload the fixed
-        // crop file.
+        // Each slot uploads the path the picker returns under "url".
         if (requestCode == 200) {   // 图片1
             if (resultCode == RESULT_OK) {
                 showLoadingDialog();
@@ -274,14 +273,12 @@ public class UserSignActivity extends BaseActivity implements IUserSignView {
         } else if (requestCode == 300) {
             if (resultCode == RESULT_OK) {
                 showLoadingDialog();
-                ((UserSignPresenter) mPresenter).uploadImage(300, FileUtil.getDataPath()
-                        + "camera/imageCrop");
+                ((UserSignPresenter) mPresenter).uploadImage(300, data.getStringExtra("url"));
             }
         } else if (requestCode == 400) {
             if (resultCode == RESULT_OK) {
                 showLoadingDialog();
-                ((UserSignPresenter) mPresenter).uploadImage(400, FileUtil.getDataPath()
-                        + "camera/imageCrop");
+                ((UserSignPresenter) mPresenter).uploadImage(400, data.getStringExtra("url"));
             }
         } else if (requestCode == 100 && resultCode == RESULT_OK) {
             // The bank card list returns its choice under "bankcard"; when it is null the current

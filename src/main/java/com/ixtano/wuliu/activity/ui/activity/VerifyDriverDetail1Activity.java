@@ -89,10 +89,10 @@ public class VerifyDriverDetail1Activity extends BaseActivity implements IVerify
 
     @Override
     public void getIntentValue() {
-        // A driver with an empty id counts as no existing record. The rest of the screen then
+        // No driver, or a driver with an empty id, counts as no existing record. The rest of the screen then
         // follows the first-submission rules.
         driver = (DriverInfoEntity) getIntent().getSerializableExtra("driver");
-        if (StringUtil.isNullOrEmpty(driver.id)) {
+        if (driver == null || StringUtil.isNullOrEmpty(driver.id)) {
             driver = null;
         }
     }
@@ -148,6 +148,7 @@ public class VerifyDriverDetail1Activity extends BaseActivity implements IVerify
 
     private void initDriverData() {
         if (driver != null) {
+            btnEdit.setVisibility(View.VISIBLE);
             if (!StringUtil.isNullOrEmpty(driver.posidCardFile)) {
                 FrescoUtil.loadUrl(driver.posidCardFile, ivCard1);
             }

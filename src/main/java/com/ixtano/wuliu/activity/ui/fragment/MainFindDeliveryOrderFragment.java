@@ -344,11 +344,10 @@ public class MainFindDeliveryOrderFragment extends BaseFragment
                 if (type == 1) filterEntity.keyword = "";
                 //货物类型
                 if (type == 2) {
-                    // replaceAll takes the tag as a regular expression and removes every match.
-                    // Then the doubled comma is collapsed, e.g. removing "b" from "a,b,c" gives
-                    // "a,,c" and then "a,c".
-                    filterEntity.goodsType = filterEntity.goodsType.replaceAll(view.getTag().toString(), "");
-                    filterEntity.goodsType = filterEntity.goodsType.replaceAll(",,", ",");
+                    // Only the entry equal to the tag goes, e.g. removing "b" from "a,b,c" gives
+                    // "a,c" and leaves "bc" in "a,bc" alone.
+                    filterEntity.goodsType = ("," + filterEntity.goodsType + ",").replace("," + view.getTag() + ",", ",");
+                    filterEntity.goodsType = filterEntity.goodsType.replaceAll("^,|,$", "");
                 }
                 //配载价
                 if (type == 3) filterEntity.price = "";

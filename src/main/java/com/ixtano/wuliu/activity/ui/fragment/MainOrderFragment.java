@@ -87,7 +87,7 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
             if (!dataLoaded) {
                 return;
             }
-            dataLoaded = true;
+            dataLoaded = false;
             refreshView();
         }
     }
@@ -205,7 +205,7 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
         // Hidden before each request. responseSuccess shows it again only if the adapter ends up
         // empty.
         llEmpty.setVisibility(View.GONE);
-        CommonUtil.getService().myOrderList(status, adapter.getPageIndex(pageSize), pageSize).enqueue(new MyListCallback<BulletinOrderEntity>(10, this));
+        CommonUtil.getService().myOrderList(status, adapter.getPageIndex(pageSize), pageSize).enqueue(new MyListCallback<>(10, this));
     }
 
 

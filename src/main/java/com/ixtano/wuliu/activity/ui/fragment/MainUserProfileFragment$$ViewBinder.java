@@ -143,6 +143,13 @@ public class MainUserProfileFragment$$ViewBinder<T extends MainUserProfileFragme
         target.click(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.profile_menu_location_btn, "method 'click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   /**

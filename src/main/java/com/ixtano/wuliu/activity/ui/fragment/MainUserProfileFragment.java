@@ -225,7 +225,8 @@ public class MainUserProfileFragment extends BaseFragment implements IUserProfil
             R.id.profile_menu_follow_owner_rellay, R.id.profile_menu_bills_btn,
             R.id.profile_menu_invite_btn, R.id.profile_menu_help_btn,
             R.id.profile_menu_feedback_btn, R.id.profile_menu_about_btn, R.id.profile_menu_bank_card_rellay,
-            R.id.profile_menu_sound_btn, R.id.profile_menu_oil_btn, R.id.profile_menu_pay_pwd_rellay})
+            R.id.profile_menu_sound_btn, R.id.profile_menu_oil_btn, R.id.profile_menu_pay_pwd_rellay,
+            R.id.profile_menu_location_btn})
     public void click(View v) {
         // These entries require a verified account
         switch (v.getId()) {

@@ -449,6 +449,11 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
 
     @Override
     public void responseCancelOrder(ResponseEntity obj) {
+        if (obj == null || !obj.category.equals("info")) {
+            hideLoadingDialog();
+            ToastUtil.showToast(obj == null ? "请求错误" : obj.message);
+            return;
+        }
         // After a successful cancel the detail is fetched again so the tip and buttons redraw for
         // the new status. RefreshMainEntity is posted on the default EventBus for subscribers
         // elsewhere.

@@ -411,10 +411,8 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
         // "info" is the success category. Any other category shows the server message and closes
         // the screen, as a null response does.
         if (responseEntity.category.equals("info")) {
-            JSONObject orderJson = (JSONObject) responseEntity.results;
-            // results is re-serialized and parsed again to get a typed DemandDetailEntity from the
-            // generic response.
-            orderDetail = JSON.parseObject(orderJson.toJSONString(), DemandDetailEntity.class);
+            // The presenter has already typed results as a DemandDetailEntity.
+            orderDetail = (DemandDetailEntity) responseEntity.results;
             initOrderData();
         } else {
             // 服务器返回的数据不为空
@@ -432,7 +430,8 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
     public void responseGetDriverInfo(DriverInfoEntity driverInfoEntity) {
         // Kept for showVerifyDialog before the trace is started with the driver's car number.
         this.driverInfoEntity = driverInfoEntity;
-        initTraceStarted(driverInfoEntity.carNo);
+        if (driverInfoEntity != null)
+            initTraceStarted(driverInfoEntity.carNo);
     }
 
     private void initTraceStarted(String carNo) {
@@ -551,7 +550,7 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
         JSONObject json = new JSONObject();
         json.put("type", "1");
         // Tag 10 must match the tag checked in responseSuccess.
-        CommonUtil.getService().getDriverCars(json).enqueue(new MyListCallback<DriverCarEntity>(10, this));
+        CommonUtil.getService().getDriverCars(json).enqueue(new MyListCallback<>(10, this));
     }
 
     private void requestCommit(String carId) {

@@ -21,7 +21,6 @@ import com.ixtano.wuliu.activity.inter.MyCallBackListener;
 import com.ixtano.wuliu.activity.inter.MyCallback;
 import com.ixtano.wuliu.activity.model.OilStationEntity;
 import com.ixtano.wuliu.activity.presenter.BasePresenter;
-import com.ixtano.wuliu.activity.ui.activity.user.UserTotalListActivity;
 import com.ixtano.wuliu.activity.ui.base.BaseActivity;
 import com.ixtano.wuliu.activity.ui.base.FooterRecyclerAdapter;
 import com.ixtano.wuliu.activity.ui.holder.OilStationListHolder;
@@ -125,7 +124,7 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.btn_detail:
-                Intent intent = getIntent(UserTotalListActivity.class);
+                Intent intent = getIntent(OilTotalListActivity.class);
                 intent.putExtra("type", 7);
                 startActivity(intent);
                 break;

@@ -171,6 +171,8 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
     }
 
     private void sumAmount() {
+        // Cleared until the new calculation arrives, so a stale amount can't be paid.
+        tvRealAmount.setTag(null);
         // Nothing is calculated without a model or a quantity.
         if (selPrice == null || etNums.getText().toString().length() <= 0) {
             return;
@@ -200,8 +202,8 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
             ToastUtil.showToast("请输入加注量");
             return;
         }
-        // The tag is set only by a successful tag-10 response, so payment is refused until at
-        // least one price calculation has succeeded.
+        // The tag is set only by a successful tag-10 response, so payment is refused until the
+        // latest price calculation has succeeded.
         if (tvRealAmount.getTag() == null) {
             ToastUtil.showToast("支付金额错误");
             return;
@@ -265,6 +267,7 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
                     // Six characters complete the password, and the check runs 500 ms later
                     // through the handler.
                     if (charSequence.length() == 6) {
+                        handler.removeMessages(30);
                         handler.sendEmptyMessageDelayed(30, 500);
                     }
                 }

@@ -26,6 +26,7 @@ import com.ixtano.wuliu.activity.ui.holder.SelectCarTypeHolder;
 import com.ixtano.wuliu.activity.util.CommonUtil;
 import com.ixtano.wuliu.activity.util.StringUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -95,9 +96,9 @@ public class SelectCarTypeActivity extends BaseActivity implements MyCallBackLis
         // The two requests share one dialog, and whichever response arrives first hides it. Tag 10
         // marks the price list and tag 20 the goods-type list.
         showLoadingDialog();
-        CommonUtil.getService().getEnums("app_driver_priceType").enqueue(new MyListCallback<CarTypeEntity>(10, SelectCarTypeActivity.this));
+        CommonUtil.getService().getEnums("app_driver_priceType").enqueue(new MyListCallback<>(10, SelectCarTypeActivity.this));
 
-        CommonUtil.getService().getEnums("coalTyes").enqueue(new MyListCallback<CarTypeEntity>(20, SelectCarTypeActivity.this));
+        CommonUtil.getService().getEnums("coalTyes").enqueue(new MyListCallback<>(20, SelectCarTypeActivity.this));
     }
 
     @OnClick({R.id.back_btn, R.id.commit_btn})
@@ -177,8 +178,8 @@ public class SelectCarTypeActivity extends BaseActivity implements MyCallBackLis
                 if(!StringUtil.isNullOrEmpty(filterEntity.price)){
                     String priceStr = filterEntity.price;
                     for (int i=0; i<list.size(); i++){
-                        // Matching is substring containment of fieldName in the saved string.
-                        if(priceStr.contains(list.get(i).fieldName)){
+                        // A chip matches only the whole saved string ("1200以上" is not "200以上").
+                        if(priceStr.equals(list.get(i).fieldName)){
                             list.get(i).checked = true;
                             list.get(0).checked = false;
                         }
@@ -215,7 +216,7 @@ public class SelectCarTypeActivity extends BaseActivity implements MyCallBackLis
                     String typeStr = filterEntity.goodsType;
                     // Starts at 1 to skip the prepended "不限" entry.
                     for (int i=1; i<list.size(); i++){
-                        if(typeStr.contains(list.get(i).fieldName)){
+                        if(Arrays.asList(typeStr.split(",")).contains(list.get(i).fieldName)){
                             list.get(i).checked = true;
                             list.get(0).checked = false;
                         }

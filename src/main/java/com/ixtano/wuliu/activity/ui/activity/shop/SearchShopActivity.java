@@ -135,8 +135,15 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
     {
         isLoadEnable = true;
         pageIndex = 1;
-        refreshLayout.beginRefreshing();
-        ((SearchShopPresenter) mPresenter).getShopList(pageIndex, pageSize, shopFilterEntity, true);
+        // When not refreshing yet, beginRefreshing runs the delegate, which comes back here and
+        // sends the request once.
+        if (refreshLayout.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING)
+        {
+            refreshLayout.beginRefreshing();
+        } else
+        {
+            ((SearchShopPresenter) mPresenter).getShopList(pageIndex, pageSize, shopFilterEntity, true);
+        }
     }
 
     @OnClick({R.id.search_shop_tab1_btn, R.id.search_shop_tab2_btn, R.id.back_btn})

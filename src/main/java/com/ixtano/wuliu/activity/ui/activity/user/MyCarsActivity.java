@@ -93,11 +93,18 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
             CommonUtil.getService().setDefaultCar(jsonObject).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    for(int i=0;i<adapter.getItemCount();i++){
-                        DriverCarEntity entity = (DriverCarEntity) adapter.getItem(i);
-                        entity.isDefault = 0;
+                    // Only code "10000" moves the default; a refusal shows its message and the
+                    // rows are redrawn from their own flags.
+                    ResponseEntity responseEntity = com.alibaba.fastjson.JSONObject.parseObject(response.body(),ResponseEntity.class);
+                    if(responseEntity != null && "10000".equals(responseEntity.code)){
+                        for(int i=0;i<adapter.getItemCount();i++){
+                            DriverCarEntity entity = (DriverCarEntity) adapter.getItem(i);
+                            entity.isDefault = 0;
+                        }
+                        event.car.isDefault = 1;
+                    }else if(responseEntity != null){
+                        ToastUtil.showToast(responseEntity.message);
                     }
-                    event.car.isDefault = 1;
                     adapter.notifyDataSetChanged();
                     hideLoadingDialog();
                 }
@@ -126,8 +133,11 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
                                     hideLoadingDialog();
                                     // The body is parsed as a ResponseEntity. Code "10000" removes
                                     // the car locally without refetching; any other code shows the
-                                    // server message.
+                                    // server message. A reply without a body leaves the list as it is.
                                     ResponseEntity responseEntity = com.alibaba.fastjson.JSONObject.parseObject(response.body(),ResponseEntity.class);
+                                    if(responseEntity == null){
+                                        return;
+                                    }
                                     if(responseEntity.code.equals("10000")){
                                         adapter.delete(event.car);
                                         adapter.notifyDataSetChanged();
@@ -190,7 +200,7 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
         // remains empty if the request fails.
         adapter.clear();
         // Tag 100 is matched in responseSuccess.
-        CommonUtil.getService().getDriverCars(new JSONObject()).enqueue(new MyListCallback<DriverCarEntity>(100,this));
+        CommonUtil.getService().getDriverCars(new JSONObject()).enqueue(new MyListCallback<>(100,this));
     }
 
     @Override

@@ -48,6 +48,8 @@ public class UserDepositActivity extends BaseActivity implements IUserDepositVie
     @Override
     public void bindView(Bundle savedInstanceState) {
         // Both requests share one loading dialog, and each response callback hides it.
+        mLayoutManager = new LinearLayoutManager(mActivity);
+        lvUserAccount.setLayoutManager(mLayoutManager);
         showLoadingDialog();
         ((UserDepositPresenter) mPresenter).getUserTotal();
         ((UserDepositPresenter) mPresenter).getAccountList("{\"type\":3}");

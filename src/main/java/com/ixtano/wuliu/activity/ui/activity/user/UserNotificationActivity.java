@@ -66,8 +66,8 @@ public class UserNotificationActivity extends BaseActivity implements IUserNotif
     public void bindView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         
-        // A missing extra is null and is concatenated as "null", giving {"infoType":"null"}.
-        infoType = getIntent().getStringExtra("type");
+        // Without the extra infoType stays "", which lists every type.
+        if (getIntent().hasExtra("type")) infoType = getIntent().getStringExtra("type");
         
         mLayoutManager = new LinearLayoutManager(mActivity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

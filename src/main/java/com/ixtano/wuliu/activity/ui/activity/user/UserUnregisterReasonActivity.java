@@ -49,9 +49,9 @@ public class UserUnregisterReasonActivity extends BaseActivity implements MyCall
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 Log.d("tag", "选中：" + checkedId);
-                // This assumes the radio ids run 1, 2, 3… in the same order as llContents'
-                // children. A checkedId of 3 reads the text of the child at index 2.
-                reason = ((TextView) llContents.getChildAt(checkedId - 1)).getText().toString();
+                // The radio buttons run in the same order as llContents' children: the third
+                // button reads the text of the child at index 2.
+                reason = ((TextView) llContents.getChildAt(group.indexOfChild(group.findViewById(checkedId)))).getText().toString();
             }
         });
     }

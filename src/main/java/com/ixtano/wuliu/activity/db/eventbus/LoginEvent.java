@@ -1,0 +1,7 @@
+package com.ixtano.wuliu.activity.db.eventbus;
+
+/**
+ * Event sent after a login.
+ */
+public class LoginEvent {
+}

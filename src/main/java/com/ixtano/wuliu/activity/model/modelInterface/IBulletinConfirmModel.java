@@ -1,0 +1,7 @@
+package com.ixtano.wuliu.activity.model.modelInterface;
+
+import retrofit2.Callback;
+
+public interface IBulletinConfirmModel extends BaseModel {
+    void orderConfirm(String id, Callback<String> callback);
+}

@@ -1,0 +1,12 @@
+package com.ixtano.wuliu.activity.model.modelInterface;
+
+import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
+import com.ixtano.wuliu.activity.db.entity.ResponseListEntity;
+import com.ixtano.wuliu.activity.db.entity.UserBankCardEntity;
+
+import retrofit2.Callback;
+
+public interface IUserBankCardListModel extends BaseModel {
+    void getBankCardList(Callback<ResponseEntity<ResponseListEntity<UserBankCardEntity>>> callback);
+    void deleteCard(String id, Callback<ResponseEntity<UserBankCardEntity>> callback);
+}

@@ -1,0 +1,11 @@
+package com.ixtano.wuliu.activity.model.modelInterface;
+
+import com.ixtano.wuliu.activity.db.entity.AccountListEntity;
+import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
+import com.ixtano.wuliu.activity.db.entity.ResponseListEntity;
+
+import retrofit2.Callback;
+
+public interface IUserTotalModel extends BaseModel {
+    void accountList(int pageNumber, int pageSize, String type, Callback<ResponseEntity<ResponseListEntity<AccountListEntity>>> callback);
+}

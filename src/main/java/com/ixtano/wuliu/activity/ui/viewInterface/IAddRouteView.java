@@ -1,0 +1,7 @@
+package com.ixtano.wuliu.activity.ui.viewInterface;
+
+import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
+
+public interface IAddRouteView {
+    void responseAddRoute(ResponseEntity responseEntity);
+}

@@ -1,0 +1,5 @@
+package com.ixtano.wuliu.activity.ui.viewInterface;
+
+public interface IStartView {
+    void jumpToHome();
+}

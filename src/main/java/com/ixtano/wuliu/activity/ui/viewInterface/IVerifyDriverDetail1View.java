@@ -1,0 +1,9 @@
+package com.ixtano.wuliu.activity.ui.viewInterface;
+
+import com.ixtano.wuliu.activity.db.entity.GalleryEntity;
+import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
+
+public interface IVerifyDriverDetail1View {
+    void responseRequestCommit(ResponseEntity responseEntity);
+    void responseUploadImage(int tag, GalleryEntity galleryList);
+}
