@@ -125,6 +125,60 @@ public class VerifyJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @After
+    public void clearLocation() {
+        System.clearProperty("wuliu.province");
+    }
+
+    /** The list row (a direct child of the list) showing this text. */
+    private static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the wheel's row showing this text. */
+    private static void turn(Activity a, int wheel, String text) {
+        WheelView w = a.findViewById(wheel);
+        View v = find(w, text);
+        assertTrue("no " + text, v != null);
+        w.performItemClick(v, w.getPositionForView(v), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String selected(Activity a, int wheel) {
+        return ((AreaTreeEntity) ((WheelView) a.findViewById(wheel)).getSelectionItem()).areaName;
+    }
+
+    /** Opens a picker from the find tab, lets it work, and hands its result back to the tab. */
+    private static <A extends Activity> void picker(MainActivity main, int button, Class<A> cls, Consumer<A> work) {
+        click(main, button);
+        Intent open = shadowOf(main).peekNextStartedActivity();
+        A a = follow(main, cls);
+        waitUntil(() -> true);
+        work.accept(a);
+        assertTrue(a.isFinishing());
+        shadowOf(main).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+    }
+
+    /** The device's gallery (MediaStore images): one photo, at Gallery.path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String s, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{path, "card.png"});
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void firstVerificationFromMainScreen() throws Exception {
         signIn(NEW, "123456");
@@ -176,6 +230,7 @@ public class VerifyJobsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         VerifyDriverDetail1Activity a = follow(main, VerifyDriverDetail1Activity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_edit).getVisibility());
         assertEquals("审核未通过", text(a, R.id.verify_driver_icon_failed_text));
         assertEquals("王强", text(a, R.id.verify_driver_detail_name));
         assertTrue(!a.findViewById(R.id.verify_driver_detail_name).isEnabled());
@@ -219,18 +274,6 @@ public class VerifyJobsTest extends AppTestBase {
         assertEquals("张三", d.getString("name"));
         assertEquals("340104199001011239", d.getString("idCard"));
         assertEquals(2, d.getIntValue("status"));
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("wuliu.province");
-    }
-
-    /** The list row (a direct child of the list) showing this text. */
-    private static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     @Test
@@ -345,24 +388,6 @@ public class VerifyJobsTest extends AppTestBase {
         assertEquals(3, cars(DRIVER).size());
     }
 
-    /** The device's gallery (MediaStore images): one photo, at Gallery.path. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String s, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[]{path, "card.png"});
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickImageByCameraOrGalleryThenCrop() throws Exception {
@@ -412,30 +437,6 @@ public class VerifyJobsTest extends AppTestBase {
         BufferedImage saved = ImageIO.read(new File(FileUtil.getDataPath() + "camera/imageCrop"));
         assertEquals(40, saved.getWidth());
         assertEquals(64, saved.getHeight());
-    }
-
-    /** Taps the wheel's row showing this text. */
-    private static void turn(Activity a, int wheel, String text) {
-        WheelView w = a.findViewById(wheel);
-        View v = find(w, text);
-        assertTrue("no " + text, v != null);
-        w.performItemClick(v, w.getPositionForView(v), 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String selected(Activity a, int wheel) {
-        return ((AreaTreeEntity) ((WheelView) a.findViewById(wheel)).getSelectionItem()).areaName;
-    }
-
-    /** Opens a picker from the find tab, lets it work, and hands its result back to the tab. */
-    private static <A extends Activity> void picker(MainActivity main, int button, Class<A> cls, Consumer<A> work) {
-        click(main, button);
-        Intent open = shadowOf(main).peekNextStartedActivity();
-        A a = follow(main, cls);
-        waitUntil(() -> true);
-        work.accept(a);
-        assertTrue(a.isFinishing());
-        shadowOf(main).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 
     @Test
