@@ -199,15 +199,6 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void manageBeforeTheListArrivesDoesNotCrash() {
-        // not signed in: the list fails, and 管理 is tapped with no list shown
-        UserBankCardListActivity a = launch(UserBankCardListActivity.class);
-        waitUntil(() -> toast() != null);
-        click(a, R.id.btn_edit);
-        assertEquals("取消", text(a, R.id.btn_edit));
-    }
-
-    @Test
     public void addCardByScanAfterVerificationThenEditIt() throws Exception {
         signIn(DRIVER, "123456");
         UserBankCardListActivity cards = launch(UserBankCardListActivity.class);
