@@ -419,8 +419,9 @@ public class OrderJobsTest extends AppTestBase {
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
         // finished orders picked up this month: o6 (5200) unless this month began under 3 hours ago
         waitText(a, month + "  >");
-        assertTrue(screenText(a).contains(row("deliveryOrders", "o6").getString("receiveDt").startsWith(month)
-                ? "订单数1交易总额5200.0" : "订单数0交易总额0.0"));
+        String totals = row("deliveryOrders", "o6").getString("receiveDt").startsWith(month)
+                ? "订单数1交易总额5200.0" : "订单数0交易总额0.0";
+        waitUntil(() -> screenText(a).contains(totals));
         tap(item(a, R.id.user_order_listview, 0), R.id.rellay_item);
         assertEquals("o6", next(a, OrderDetailActivity.class).getStringExtra("orderId"));
         // month picker: the month o7 was picked up

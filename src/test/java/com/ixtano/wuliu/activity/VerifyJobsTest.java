@@ -369,7 +369,7 @@ public class VerifyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void refusedDefaultLeavesTheServersDefault() {
+    public void refusedDefaultAndFailedDeleteLeaveTheListAsTheServerHasIt() {
         signIn(DRIVER, "123456");
         MyCarsActivity a = launch(MyCarsActivity.class);
         waitUntil(() -> screenText(a).contains("冀A3M668"));
@@ -379,6 +379,13 @@ public class VerifyJobsTest extends AppTestBase {
         assertEquals("车辆审核未通过，不能设为默认车辆", toast());
         waitUntil(() -> !((RadioButton) row(a, "冀A3M668").findViewById(R.id.radio)).isChecked());
         assertTrue(((RadioButton) row(a, "冀B67890").findViewById(R.id.radio)).isChecked());
+
+        server.post("driver/deleteMyCar", r -> Reply.raw(500, "text/plain", new byte[0]));
+        row(a, "冀A3M668").findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screenText(a).contains("冀A3M668"));
+        assertEquals(3, cars(DRIVER).size());
     }
 
     @Test

@@ -199,6 +199,15 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void manageBeforeTheListArrivesDoesNotCrash() {
+        // not signed in: the list fails, and 管理 is tapped with no list shown
+        UserBankCardListActivity a = launch(UserBankCardListActivity.class);
+        waitUntil(() -> toast() != null);
+        click(a, R.id.btn_edit);
+        assertEquals("取消", text(a, R.id.btn_edit));
+    }
+
+    @Test
     public void addCardByScanAfterVerificationThenEditIt() throws Exception {
         signIn(DRIVER, "123456");
         UserBankCardListActivity cards = launch(UserBankCardListActivity.class);
@@ -265,8 +274,11 @@ public class WalletJobsTest extends AppTestBase {
         // the billing stand-ins answer unpaid: no message, the screen stays, nothing credited
         assertEquals("请输入充值金额", toast());
         assertFalse(a.isFinishing());
-        JSONObject ali = user(DRIVER).data.getJSONArray("recharges").getJSONObject(0);
-        assertEquals("ali 保证金充值 WAIT_PAY", ali.getString("type") + " " + ali.getString("subject") + " " + ali.getString("status"));
+        // the two requests are in flight together, so either may be stored first
+        for (Object o : user(DRIVER).data.getJSONArray("recharges")) {
+            JSONObject r = (JSONObject) o;
+            assertEquals(" 保证金充值 WAIT_PAY", " " + r.getString("subject") + " " + r.getString("status"));
+        }
         assertEquals(0, user(DRIVER).margin, 0);
     }
 
@@ -352,6 +364,17 @@ public class WalletJobsTest extends AppTestBase {
         follow(a, UserTotalListActivity.class);
         click(a, R.id.user_wallet_menu5);
         follow(a, UserBankCardListActivity.class);
+    }
+
+    @Test
+    public void walletAndDepositScreensSurviveAnErrorAnswer() throws Exception {
+        // no session: user/detail, user/total and account/list answer 40001 without results
+        UserWalletActivity wallet = launch(UserWalletActivity.class);
+        UserDepositActivity deposit = launch(UserDepositActivity.class);
+        Thread.sleep(1000);
+        waitUntil(() -> true);
+        assertEquals("0.00", text(wallet, R.id.user_wallet_point_text));
+        assertEquals(-1, rows(deposit, R.id.user_deposit_list_listview));
     }
 
     @Test

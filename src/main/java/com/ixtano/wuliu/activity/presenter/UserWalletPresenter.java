@@ -29,12 +29,12 @@ public class UserWalletPresenter extends BasePresenter<IUserWalletView> {
         mIUserProfileModel.getUserProfile(new Callback<ResponseEntity<UserDetailEntity>>() {
             @Override
             public void onResponse(Call<ResponseEntity<UserDetailEntity>> call, Response<ResponseEntity<UserDetailEntity>> response) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body().results != null) {
                     UserSp.sharedInstance().saveUserEntity(response.body().results.detail);
                     mView.responseGetUserProfile(response.body().results);
                 } else {
-                    // A missing body and a network failure both reach the view as null. The view
-                    // cannot tell them apart.
+                    // A missing body or results (an error answer) and a network failure all reach
+                    // the view as null. The view cannot tell them apart.
                     mView.responseGetUserProfile(null);
                 }
 

@@ -133,8 +133,11 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
                                     hideLoadingDialog();
                                     // The body is parsed as a ResponseEntity. Code "10000" removes
                                     // the car locally without refetching; any other code shows the
-                                    // server message.
+                                    // server message. A reply without a body leaves the list as it is.
                                     ResponseEntity responseEntity = com.alibaba.fastjson.JSONObject.parseObject(response.body(),ResponseEntity.class);
+                                    if(responseEntity == null){
+                                        return;
+                                    }
                                     if(responseEntity.code.equals("10000")){
                                         adapter.delete(event.car);
                                         adapter.notifyDataSetChanged();

@@ -92,8 +92,11 @@ public class UserBankCardListActivity extends BaseActivity implements MyCallBack
                 // mode given to a reloaded adapter all read it.
                 btnEdit.setSelected(!btnEdit.isSelected());
                 btnEdit.setText(btnEdit.isSelected() ? "取消" : "管理");
-                listAdapter.setmType(btnEdit.isSelected());
-                listAdapter.notifyDataSetChanged();
+                // Before the first list arrives there is no adapter; responseSuccess applies the mode.
+                if (listAdapter != null) {
+                    listAdapter.setmType(btnEdit.isSelected());
+                    listAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.add_btn:
                 // Request code 100 is shared with editing, so adding and editing end in the same

@@ -73,6 +73,7 @@ public class UserDepositActivity extends BaseActivity implements IUserDepositVie
     @Override
     public void responseGetAccountList(ResponseListEntity<AccountListEntity> responseListEntity) {
         hideLoadingDialog();
+        if (responseListEntity == null) return;
         // Each response replaces the adapter, so the list shows only the latest rows.
         listAdapter = new BaseRecyclerAdapter<AccountListEntity>(responseListEntity.rows, R.layout.adapter_user_account_list,
                 UserAccountListHolder.class);
