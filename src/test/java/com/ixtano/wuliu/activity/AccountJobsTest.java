@@ -160,7 +160,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main, R.id.main_tab_btn4);
         assertFalse(main.findViewById(R.id.main_tab_btn4).isEnabled());
         waitUntil(() -> text(main, R.id.profile_menu_user_name).equals("用户0001"));
-        assertEquals("未认证", text(main, R.id.profile_menu_user_auth_status));
+        waitUntil(() -> text(main, R.id.profile_menu_user_auth_status).equals("未认证")); // driver/info answers after
     }
 
     // J3 (password): a registered phone gets no recommender field; empty fields keep commit off;
@@ -436,6 +436,7 @@ public class AccountJobsTest extends AppTestBase {
         BGARefreshLayout layout = list.findViewById(R.id.user_notification_refreshlayout);
         layout.beginLoadingMore();
         waitUntil(() -> rv.getAdapter().getItemCount() == 25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout ends loading 300 ms after the answer
         assertFalse(layout.isLoadingMore());
 
         c.pause().resume();

@@ -56,6 +56,7 @@ import com.ixtano.wuliu.activity.ui.activity.user.UserTotalListActivity;
 import com.ixtano.wuliu.activity.ui.activity.user.UserWithDrawActivity;
 import com.ixtano.wuliu.activity.ui.base.FooterRecyclerAdapter;
 import com.ixtano.wuliu.activity.ui.dialog.UpdateVersionDialog;
+import com.ixtano.wuliu.activity.util.CommonUtil;
 import com.ixtano.wuliu.activity.util.FileUtil;
 
 import org.junit.Test;
@@ -65,6 +66,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -77,6 +79,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
 import stubserver.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -117,6 +120,12 @@ public class MainJobsTest extends AppTestBase {
         Intent i = shadowOf(a).getNextStartedActivity();
         shadowOf(a).clearNextStartedActivities();
         return i;
+    }
+
+    /** Waits until every request sent so far, and those their answers sent, has been answered. */
+    private static void settle() {
+        OkHttpClient c = ReflectionHelpers.getStaticField(CommonUtil.class, "client");
+        waitUntil(() -> c.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static int page(Activity a) {
@@ -269,6 +278,7 @@ public class MainJobsTest extends AppTestBase {
         Store.User u = signIn("13900139000");
         MainActivity m = launch(MainActivity.class);
         View dot = m.findViewById(R.id.v_dot);
+        settle(); // the dot shows until the first count answers
         waitUntil(() -> dot.getVisibility() == View.VISIBLE);
         for (Object x : u.messages) {
             ((JSONObject) x).put("isRead", 1);
@@ -305,6 +315,7 @@ public class MainJobsTest extends AppTestBase {
         MainActivity m = launch(MainActivity.class);
         int list = R.id.find_delivery_list_listview2;
         waitUntil(() -> rows(m, list).getItemCount() > 0);
+        settle(); // the sort options come in their own request
         click(m, R.id.find_delivery_filter_type_btn3);
         Dialog sort = ShadowDialog.getLatestDialog();
         RecyclerView options = sort.findViewById(R.id.list);
@@ -404,7 +415,7 @@ public class MainJobsTest extends AppTestBase {
         Store.User u = signIn("13900139000");
         MainActivity m = launch(MainActivity.class);
         click(m, R.id.main_tab_btn4);
-        waitUntil(() -> text(m, R.id.profile_driver_info).equals("冀B67890 | 9.6 | 高栏"));
+        waitUntil(() -> text(m, R.id.profile_driver_info).equals("冀B67890 | 9.6 | 高栏") && UserSp.sharedInstance().authStatus == 1);
         assertEquals("王强", text(m, R.id.profile_menu_user_name));
         assertEquals("已认证", text(m, R.id.profile_menu_user_auth_status));
         double points = u.points;
@@ -453,6 +464,7 @@ public class MainJobsTest extends AppTestBase {
             ((JSONObject) x).put("isRead", 1);
         }
         MainActivity m = launch(MainActivity.class);
+        settle(); // the first list and counts have answered: a push during a refresh starts none
         waitUntil(() -> text(m, R.id.order_section2).equals("待收款(1)"));
         assertEquals(View.GONE, m.findViewById(R.id.v_dot).getVisibility());
         List<DataSource> played = new CopyOnWriteArrayList<>();

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixtano.wuliu.activity.app.MyApplication;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.library.wheelview.widget.WheelView;
 import com.ixtano.wuliu.activity.ui.activity.MainActivity;
@@ -26,6 +27,7 @@ import com.ixtano.wuliu.activity.ui.base.FooterRecyclerAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -219,7 +221,10 @@ public class OilShopJobsTest extends AppTestBase {
         signIn(phone, "123456");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.main_tab_btn4);
-        waitUntil(() -> phone.equals(UserSp.sharedInstance().phone) && UserSp.sharedInstance().Latitude != 0);
+        // and driver/info has answered, so what it opens (verification, a verified driver's first order) is opened
+        waitUntil(() -> phone.equals(UserSp.sharedInstance().phone) && UserSp.sharedInstance().Latitude != 0
+                && !(Boolean) ReflectionHelpers.getField(main, "driverInfoChange")
+                && (UserSp.sharedInstance().authStatus != 1 || !MyApplication.getInstance().orderFistLoad));
         return main;
     }
 

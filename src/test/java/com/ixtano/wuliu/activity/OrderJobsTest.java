@@ -472,6 +472,7 @@ public class OrderJobsTest extends AppTestBase {
 
         OrderDetailActivity offer = open(OrderDetailActivity.class, "orderId", "o2");
         waitText(offer, "议价");
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(offer, "driverInfoEntity") != null); // this screen's driver/info
         click(offer, R.id.order_confirm_btn);
         SetOfferPriceActivity price = follow(offer, SetOfferPriceActivity.class);
         click(price, R.id.commit_btn);

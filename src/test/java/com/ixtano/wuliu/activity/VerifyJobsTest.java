@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixtano.wuliu.activity.app.MyApplication;
 import com.ixtano.wuliu.activity.db.entity.AreaTreeEntity;
 import com.ixtano.wuliu.activity.library.cropView.CropImageView;
 import com.ixtano.wuliu.activity.library.wheelview.widget.WheelView;
@@ -152,6 +153,9 @@ public class VerifyJobsTest extends AppTestBase {
 
     /** Opens a picker from the find tab, lets it work, and hands its result back to the tab. */
     private static <A extends Activity> void picker(MainActivity main, int button, Class<A> cls, Consumer<A> work) {
+        // the orders tab's first list opens its first order: let it have done so
+        waitUntil(() -> !MyApplication.getInstance().orderFistLoad);
+        shadowOf(main).clearNextStartedActivities();
         click(main, button);
         Intent open = shadowOf(main).peekNextStartedActivity();
         A a = follow(main, cls);
@@ -336,7 +340,7 @@ public class VerifyJobsTest extends AppTestBase {
         signIn(DRIVER, "123456");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.main_tab_btn4);
-        waitUntil(() -> screenText(main).contains("已认证"));
+        waitUntil(() -> screenText(main).contains("已认证") && !MyApplication.getInstance().orderFistLoad); // first order opened
         click(main, R.id.profile_menu_cars_btn);
         MyCarsActivity a = follow(main, MyCarsActivity.class);
         waitUntil(() -> screenText(a).contains("冀A3M668"));
@@ -482,7 +486,7 @@ public class VerifyJobsTest extends AppTestBase {
         });
         assertTrue(screenText(main), screenText(main).contains("洗精煤 | × | 精煤 | × | 焦炭 | × | 100-200"));
         picker(main, R.id.find_delivery_filter_type_btn4, SelectCarTypeActivity.class, a -> {
-            waitUntil(() -> screenText(a).contains("焦炭"));
+            waitUntil(() -> screenText(a).contains("100-200") && screenText(a).contains("焦炭"));
             assertEquals("100-200", ((CarTypeListAdapter) ((RecyclerView) a.findViewById(R.id.select_price_listview)).getAdapter()).getSelStr());
             assertEquals("精煤,焦炭", ((CarTypeListAdapter) ((RecyclerView) a.findViewById(R.id.select_goods_type_listview)).getAdapter()).getSelStr());
             type(a, R.id.et_price1, "1200");

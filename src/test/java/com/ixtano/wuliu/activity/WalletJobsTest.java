@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ixtano.wuliu.activity.app.MyApplication;
 import com.ixtano.wuliu.activity.db.entity.UserAccountEntity;
 import com.ixtano.wuliu.activity.db.sp.SystemSp;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.Store;
@@ -122,6 +125,7 @@ public class WalletJobsTest extends AppTestBase {
         BGARefreshLayout refresh = (BGARefreshLayout) a.findViewById(R.id.refresh_layout);
         refresh.beginLoadingMore();
         waitUntil(() -> rows(a, R.id.user_account_listview) == 25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout ends loading 300 ms after the answer
         refresh.beginLoadingMore();
         // the empty third page ends paging: the "no more" footer row is added
         waitUntil(() -> rows(a, R.id.user_account_listview) == 26);
@@ -252,7 +256,7 @@ public class WalletJobsTest extends AppTestBase {
         server.store.addRecord(user(DRIVER), 3, 1000, "保证金充值");
         UserDepositActivity a = launch(UserDepositActivity.class);
         waitUntil(() -> rows(a, R.id.user_deposit_list_listview) == 1);
-        assertEquals("1000.00", text(a, R.id.user_deposit_point_text));
+        waitUntil(() -> "1000.00".equals(text(a, R.id.user_deposit_point_text))); // user/total answers on its own
         assertTrue(screenText(a), screenText(a).contains("1000.00元 | 保证金充值"));
     }
 
@@ -403,6 +407,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void scanFromMainScreenOpensPayeeAndReceiptShowsCode() {
         tab(VERIFIED, 0);
+        waitUntil(() -> !MyApplication.getInstance().orderFistLoad); // the orders tab has opened its first order
         click(main, R.id.main_tab_scan);
         CheckQRCodeActivity scan = follow(main, CheckQRCodeActivity.class);
         assertEquals("扫一扫", text(scan, R.id.tv_title));
