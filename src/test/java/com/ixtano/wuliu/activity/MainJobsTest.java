@@ -125,7 +125,8 @@ public class MainJobsTest extends AppTestBase {
     /** Waits until every request sent so far, and those their answers sent, has been answered. */
     private static void settle() {
         OkHttpClient c = ReflectionHelpers.getStaticField(CommonUtil.class, "client");
-        waitUntil(() -> c.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        waitUntil(() -> c.dispatcher().queuedCallsCount() + c.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static int page(Activity a) {
