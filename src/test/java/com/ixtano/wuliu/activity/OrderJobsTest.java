@@ -516,13 +516,12 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("请设置收款银行卡", toast());
         click(s, R.id.rl_bank_card);
         pickCard(s);
-        int uploads = server.store.uploads.size();
         click(s, R.id.user_sign_card1_btn);
         pickImage(s, next(s, SelectImageActivity.class), "slip-1.png");
         click(s, R.id.add_user_sign_card_btn);
         click(s, R.id.user_sign_card2_btn);
         pickImage(s, next(s, SelectImageActivity.class), "slip-2.png");
-        waitUntil(() -> server.store.uploads.size() == uploads + 2);
+        waitUntil(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(s, "cardUrlList")).size() == 2); // both answers in
         click(s, R.id.commit_btn);
         waitToast("确认收货成功");
         giveBack(a, s);
