@@ -163,6 +163,22 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> text(main, R.id.profile_menu_user_auth_status).equals("未认证")); // driver/info answers after
     }
 
+    // issue 16: Android destroys the finished sign-in screen while its code countdown still ticks
+    @Test
+    public void smsSignInScreenOutlivesItsCountdownAfterClosing() {
+        LoginActivity login = launch(LoginActivity.class);
+        String phone = "13900000002";
+        type(login, R.id.login_user_phone, phone);
+        assertEquals("验证码已发送", clickForToast(login, R.id.login_send_vcode_btn));
+        type(login, R.id.login_user_vcode, server.lastSmsCode(phone));
+        agree(login);
+        click(login, R.id.commit_btn);
+        waitUntil(login::isFinishing);
+        destroy(login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(UserSp.sharedInstance().isUserLogin());
+    }
+
     // J3 (password): a registered phone gets no recommender field; empty fields keep commit off;
     // unticked agreement and a wrong password are refused
     @Test

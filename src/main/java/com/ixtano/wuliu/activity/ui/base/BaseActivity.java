@@ -68,7 +68,6 @@ public abstract class BaseActivity extends FragmentActivity {
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        ButterKnife.unbind(this);
     }
 
     public Intent getIntent(Class<?> cls) {
