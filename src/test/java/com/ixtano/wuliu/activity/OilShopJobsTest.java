@@ -201,6 +201,19 @@ public class OilShopJobsTest extends AppTestBase {
         assertTrue(s, s.startsWith("返回 | 安达汽配商城 | 地址：北京市朝阳区东大桥路9号") && s.contains("雨刮器 | 120 | 积分 | 刹车片"));
     }
 
+    // issue 18: the main screen has located the device; each shop's distance is measured from there
+    @Test
+    public void shopDistancesAreMeasuredFromTheDevicePosition() {
+        launch(MainActivity.class);
+        waitUntil(() -> UserSp.sharedInstance().Latitude != 0);
+        SearchShopActivity search = launch(SearchShopActivity.class);
+        waitUntil(() -> rows(search, R.id.search_shop_listview) == 4);
+        String s = listed(search, R.id.search_shop_listview);
+        for (String km : new String[]{"1.11km", "1.73km", "1.2km", "0.32km"}) {
+            assertTrue(s, s.contains(km));
+        }
+    }
+
     @Test
     public void confirmPaymentAndSuccessShowTheirLayout() {
         ConfirmPaymentActivity confirm = launch(ConfirmPaymentActivity.class);

@@ -44,6 +44,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,24 @@ public class WalletJobsTest extends AppTestBase {
         JSONArray saved = user(DRIVER).data.getJSONArray("bankCards");
         assertEquals(1, saved.size());
         assertEquals("张三丰", saved.getJSONObject(0).getString("cardName"));
+    }
+
+    // issue 18: a picture that is not a card lands in the scan's failure state and returns nothing
+    @Test
+    public void scanOfAnUnknownPictureShowsTheFailure() {
+        signIn(DRIVER, "123456");
+        UserBankCardListActivity cards = launch(UserBankCardListActivity.class);
+        click(cards, R.id.add_btn);
+        UserBindBankCardActivity add = follow(cards, UserBindBankCardActivity.class);
+        click(add, R.id.btn_camera);
+        OrcActivity orc = follow(add, OrcActivity.class);
+        Intent pick = shadowOf(orc).getNextStartedActivity();
+        String png = new File("stubs/server/data/files/order-receipt.png").getAbsolutePath();
+        shadowOf(orc).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("url", png));
+        waitUntil(() -> "无法识别，请拍摄清晰完整的银行卡照片".equals(toast()));
+        assertEquals("识别失败，请重新拍照", text(orc, R.id.tv_status));
+        assertFalse(orc.isFinishing());
+        assertNull(shadowOf(orc).getResultIntent());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import com.ixtano.wuliu.activity.db.entity.ResponseListEntity;
 import com.ixtano.wuliu.activity.db.entity.ShopDetailEntity;
 import com.ixtano.wuliu.activity.db.entity.ShopFilterEntity;
+import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.inter.ApiService;
 import com.ixtano.wuliu.activity.model.modelInterface.ISearchShopModel;
 import com.ixtano.wuliu.activity.util.CommonUtil;
@@ -28,9 +29,8 @@ public class SearchShopModel implements ISearchShopModel {
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
         ApiService apiService = retrofit.create(ApiService.class);
-        // The two trailing arguments are always sent as 0.0, and callers cannot set them through
-        // this model.
-        Call<ResponseEntity<ResponseListEntity<ShopDetailEntity>>> call = apiService.getShopList(pageIndex, pageSize, type,0.0,0.0);
+        // The two trailing arguments are the device position that the app keeps in UserSp.
+        Call<ResponseEntity<ResponseListEntity<ShopDetailEntity>>> call = apiService.getShopList(pageIndex, pageSize, type, UserSp.sharedInstance().Longitude, UserSp.sharedInstance().Latitude);
         call.enqueue(callback);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixtano.wuliu.activity.R;
 import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import com.ixtano.wuliu.activity.inter.MyCallBackListener;
@@ -89,8 +90,14 @@ public class OrcActivity extends BaseActivity implements MyCallBackListener, Vie
 
     @Override
     public void responseSuccess(int tag, ResponseEntity response) {
+        // MyCallback leaves a JSON object result as its text. A picture that is not read comes
+        // back with ErrorCode other than 0 and lands in the failure state.
+        JSONObject json = JSONObject.parseObject(String.valueOf(response.results));
+        if (json.getIntValue("ErrorCode") != 0) {
+            responseFail(tag, json.getString("ErrorCode"), json.getString("ErrorInfo"));
+            return;
+        }
         hideLoadingDialog();
-        // MyCallback leaves a JSON object result as its text.
         Intent intent = new Intent();
         intent.putExtra("result", String.valueOf(response.results));
         setResult(RESULT_OK, intent);
