@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: its in-memory state (users, sessions, SMS codes, uploads,
-// WeChat identities, feedback), seeded from the JSON files in stubs/server/data.
+// WeChat identities, feedback), seeded from the JSON files in stubs/server/data and the app's
+// area list.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -111,8 +112,10 @@ public final class Store {
             byte[] b = Files.readAllBytes(f.toPath());
             uploads.put(f.getName(), new Upload(f.getName(), f.getName(), type(b, null), b, baseUrl + "/files/" + f.getName()));
         }
-        JSONArray areas = seed.getJSONArray("areas");
-        if (areas != null) fillAreas(areas, 0, "");
+        // The area table is the country's list (GB/T 2260 codes) that the app ships as its asset.
+        JSONArray areas = JSON.parseArray(new String(Files.readAllBytes(new File("src/main/assets/address.txt").toPath()), "UTF-8"));
+        seed.put("areas", areas);
+        fillAreas(areas, 0, "");
         JSONArray seeded = seed.getJSONArray("users");
         for (int i = 0; seeded != null && i < seeded.size(); i++) {
             JSONObject o = seeded.getJSONObject(i);
