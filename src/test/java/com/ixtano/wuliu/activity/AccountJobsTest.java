@@ -45,11 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import stubserver.Store;
+import stubserver.Reply;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,10 +85,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     /** Android destroys a finished activity (its EventBus subscription ends with it). */
-    private static void destroy(Activity a) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-    }
-
     /** WeChat answers the sign-in request: WXEntryActivity gets the code and hands it on. */
     private static void wechatAnswers(Activity from) {
         follow(from, WXEntryActivity.class);
@@ -174,9 +170,12 @@ public class AccountJobsTest extends AppTestBase {
         agree(login);
         click(login, R.id.commit_btn);
         waitUntil(login::isFinishing);
+        String label = text(login, R.id.login_send_vcode_btn);
         destroy(login);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(UserSp.sharedInstance().isUserLogin());
+        // the countdown ended with the screen
+        assertEquals(label, text(login, R.id.login_send_vcode_btn));
     }
 
     // J3 (password): a registered phone gets no recommender field; empty fields keep commit off;
@@ -365,6 +364,39 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(u.openId);
         assertFalse(UserSp.sharedInstance().isUserLogin());
         follow(unbind, GuideActivity.class); // home, on a fresh install through the guide
+        // the code's countdown ends with the closed screen
+        String label = text(unbind, R.id.login_send_vcode_btn);
+        destroy(unbind);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(label, text(unbind, R.id.login_send_vcode_btn));
+    }
+
+    // the profile's WeChat and phone rows do nothing while the profile has not loaded
+    @Test
+    public void profileThatFailedToLoadIgnoresItsWechatAndPhoneRows() {
+        signIn(PHONE, "123456");
+        server.post("user/detail", r -> Reply.raw(500, "text/plain", new byte[0]));
+        ShadowToast.reset();
+        UserProfileActivity p = launch(UserProfileActivity.class);
+        waitUntil(() -> "用户信息错误".equals(toast()));
+        click(p, R.id.user_profile_ubind_wx);
+        click(p, R.id.user_profile_change_phone);
+        assertNull(shadowOf(p).getNextStartedActivity());
+    }
+
+    // WeChat's sign-in and token answered with an error status show the failure; the gate stays
+    @Test
+    public void wechatAnswersWithAnErrorStatusShowTheFailure() {
+        server.post("account/wxAppLogin", r -> Reply.raw(500, "text/plain", new byte[0]));
+        WxLoginActivity gate = launch(WxLoginActivity.class);
+        click(gate, R.id.btn_wx_login);
+        wechatAnswers(gate);
+        waitUntil(() -> "请求错误".equals(toast()));
+        server.get("sns/oauth2/refresh_token", r -> Reply.raw(500, "text/plain", new byte[0]));
+        click(gate, R.id.btn_wx_login);
+        waitUntil(() -> "微信授权失败".equals(toast()));
+        assertFalse(gate.isFinishing());
+        assertEquals(View.VISIBLE, gate.findViewById(R.id.ll_wx_auth).getVisibility());
     }
 
     // J7: change the login password; a mismatch and a wrong current password are refused

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixtano.wuliu.activity.db.sp.SystemSp;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.ui.activity.LoginActivity;
+import com.ixtano.wuliu.activity.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -48,6 +53,8 @@ public abstract class AppTestBase {
         clearStatic(UserSp.class, "userSp");
         clearStatic(SystemSp.class, "systemSp");
         clearStatic(EventBus.class, "defaultInstance");
+        // a test that failed inside a click leaves ButterKnife's click debounce shut for the next
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = new StubServer(0);
         server.start();
         System.setProperty("wuliu.server", server.getBaseUrl());
@@ -84,6 +91,18 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until every request sent so far, and those their answers sent, has been answered. */
+    protected static void settle() {
+        OkHttpClient c = ReflectionHelpers.getStaticField(CommonUtil.class, "client");
+        waitUntil(() -> c.dispatcher().queuedCallsCount() + c.dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Destroys a finished screen, as Android does once it has closed. */
+    protected static void destroy(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
     }
 
     protected static <A extends Activity> A launch(Class<A> cls, Intent intent) {

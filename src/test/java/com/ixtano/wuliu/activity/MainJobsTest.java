@@ -56,7 +56,6 @@ import com.ixtano.wuliu.activity.ui.activity.user.UserTotalListActivity;
 import com.ixtano.wuliu.activity.ui.activity.user.UserWithDrawActivity;
 import com.ixtano.wuliu.activity.ui.base.FooterRecyclerAdapter;
 import com.ixtano.wuliu.activity.ui.dialog.UpdateVersionDialog;
-import com.ixtano.wuliu.activity.util.CommonUtil;
 import com.ixtano.wuliu.activity.util.FileUtil;
 
 import org.junit.Test;
@@ -66,7 +65,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -79,7 +77,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
-import okhttp3.OkHttpClient;
 import stubserver.Store;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -120,13 +117,6 @@ public class MainJobsTest extends AppTestBase {
         Intent i = shadowOf(a).getNextStartedActivity();
         shadowOf(a).clearNextStartedActivities();
         return i;
-    }
-
-    /** Waits until every request sent so far, and those their answers sent, has been answered. */
-    private static void settle() {
-        OkHttpClient c = ReflectionHelpers.getStaticField(CommonUtil.class, "client");
-        waitUntil(() -> c.dispatcher().queuedCallsCount() + c.dispatcher().runningCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static int page(Activity a) {

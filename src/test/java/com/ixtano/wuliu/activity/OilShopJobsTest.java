@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtano.wuliu.activity.app.MyApplication;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
 import com.ixtano.wuliu.activity.library.wheelview.widget.WheelView;
@@ -32,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -47,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OilShopJobsTest extends AppTestBase {
 
     @Test
-    public void oilStationsListGasAndOilTabsWithBalance() {
+    public void oilStationsListGasAndOilTabsWithBalance() throws Exception {
         OilHomeActivity oil = oilHome("13800138000");
         waitUntil(() -> rows(oil, R.id.user_account_listview) == 3);
         String s = listed(oil, R.id.user_account_listview);
@@ -64,6 +66,16 @@ public class OilShopJobsTest extends AppTestBase {
         waitUntil(() -> listed(oil, R.id.user_account_listview).contains("东坝CNG加气站"));
         assertFalse(listed(oil, R.id.user_account_listview).contains("东大桥"));
         assertEquals(2, rows(oil, R.id.user_account_listview));
+
+        // switched back and forth before the first page has come: only the shown tab's stations
+        CountDownLatch gate = hold("longWay/public");
+        click(oil, R.id.btn_oil_station);
+        click(oil, R.id.btn_gas_station);
+        gate.countDown();
+        settle();
+        assertFalse(oil.findViewById(R.id.btn_gas_station).isEnabled());
+        assertTrue(listed(oil, R.id.user_account_listview).contains("东坝CNG加气站"));
+        assertFalse(listed(oil, R.id.user_account_listview).contains("东大桥"));
     }
 
     @Test
@@ -111,6 +123,11 @@ public class OilShopJobsTest extends AppTestBase {
         assertEquals("设置成功", toast());
         assertEquals(1, UserSp.sharedInstance().isPayPwd);
         assertEquals("135790", server.store.userByPhone("13800138000").payPwd);
+        // the code's countdown ends with the closed screen
+        String label = text(set, R.id.btn_get_code);
+        destroy(set);
+        after(2000);
+        assertEquals(label, text(set, R.id.btn_get_code));
     }
 
     @Test
@@ -174,12 +191,24 @@ public class OilShopJobsTest extends AppTestBase {
         after(500);
         waitUntil(() -> "支付金额错误".equals(toast()));
         assertEquals(2, checks.get());
+        // a digit taken back, or the dialog cancelled, within half a second checks nothing
+        pwd = password(pay);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pwd.setText("654321");
+        pwd.setText("65432");
+        after(500);
+        pwd.setText("654321");
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        after(500);
+        settle();
+        assertEquals(2, checks.get());
         assertEquals(1000, u.data.getDoubleValue("oilBalance"), 0.001);
     }
 
     @Test
     public void searchShopsPageAndOpenOneWithItsProducts() throws Exception {
         AtomicInteger lists = count("shop/list");
+        server.store.seed.getJSONArray("shops").getJSONObject(0).getJSONArray("files").add("shop-S1.png");
         SearchShopActivity search = launch(SearchShopActivity.class);
         waitUntil(() -> rows(search, R.id.search_shop_listview) == 4);
         assertEquals(1, lists.get());
@@ -192,6 +221,13 @@ public class OilShopJobsTest extends AppTestBase {
         assertTrue(s, s.contains("顺达汽修服务中心") && s.contains("安达汽配商城") && s.contains("km"));
         loadMore(search, R.id.search_shop_refreshlayout);
         assertEquals(2, lists.get());
+        // a row bound again to a shop without pictures drops the other shop's icon
+        View shunda = row(search, R.id.search_shop_listview, 1);
+        SimpleDraweeView icon = shunda.findViewById(R.id.search_shop_list_icon);
+        assertTrue(String.valueOf(icon.getController()).contains("shop-S1.png"));
+        RecyclerView list = search.findViewById(R.id.search_shop_listview);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(shunda), 0);
+        assertFalse(String.valueOf(icon.getController()).contains("shop-S1.png"));
 
         row(search, R.id.search_shop_listview, 0).findViewById(R.id.rellay_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -313,6 +349,24 @@ public class OilShopJobsTest extends AppTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Holds a route's answers until the returned latch is opened. */
+    @SuppressWarnings("unchecked")
+    private CountDownLatch hold(String path) throws Exception {
+        Field f = server.getClass().getDeclaredField("posts");
+        f.setAccessible(true);
+        Handler route = ((Map<String, Handler>) f.get(server)).get(path);
+        CountDownLatch gate = new CountDownLatch(1);
+        server.post(path, r -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return route.handle(r);
+        });
+        return gate;
     }
 
     /** Counts the requests a route answers. */

@@ -16,10 +16,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixtano.wuliu.activity.db.sp.UserSp;
+import com.ixtano.wuliu.activity.db.entity.RouteListEntity;
+import com.ixtano.wuliu.activity.db.eventbus.UpdateRouteEntity;
 import com.ixtano.wuliu.activity.library.wheelview.widget.WheelView;
 import com.ixtano.wuliu.activity.receiver.JPushReceiver;
 import com.ixtano.wuliu.activity.ui.activity.AddRouteActivity;
@@ -49,6 +53,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -303,6 +309,31 @@ public class OrderJobsTest extends AppTestBase {
         tap(item(list, R.id.recycler_view, 0), R.id.delete_btn);
         waitUntil(() -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertTrue(driver().data.getJSONArray("follows").isEmpty());
+
+        // a shipper page that failed to load ignores follow and call
+        OwnerDetailActivity unknown = open(OwnerDetailActivity.class, "companyId", "c9");
+        settle();
+        click(unknown, R.id.follow_btn);
+        click(unknown, R.id.call_btn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(unknown).getNextStartedActivity() == null);
+    }
+
+    // a followed-owner row bound again to an owner without avatar drops the old avatar
+    @Test
+    public void followedOwnerRowReboundWithoutAvatarDropsTheOldOne() {
+        String avatar = server.getBaseUrl() + "/files/avatar-c1.png";
+        row("companies", "c1").put("avatarFile", avatar);
+        driver().data.put("follows", new JSONArray(Arrays.asList("m2001", "m2002")));
+        UserFollowOwnerActivity list = launch(UserFollowOwnerActivity.class);
+        waitUntil(() -> count(list, R.id.recycler_view) >= 2);
+        View first = item(list, R.id.recycler_view, 0);
+        SimpleDraweeView icon = first.findViewById(R.id.delivery_order_detail_publish_issuer_icon);
+        assertTrue(String.valueOf(icon.getController()).contains(avatar));
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(first), 1);
+        assertTrue(texts(first).contains("李主任"));
+        assertFalse(String.valueOf(icon.getController()).contains(avatar));
     }
 
     // ---------------------------------------------------------------- 运单
@@ -329,6 +360,7 @@ public class OrderJobsTest extends AppTestBase {
         clickIn(reason, R.id.commit_btn);
         waitToast("取消运单成功!");
         waitText(a, "已取消");
+        assertFalse(screenText(a).contains("磅单照片不清晰")); // the reject remark went with its status
         assertEquals(-1, row("bulletinOrders", "b1").getIntValue("status"));
         assertEquals("与货主协商一致取消", row("bulletinOrders", "b1").getString("cancelRemark"));
 
@@ -350,6 +382,42 @@ public class OrderJobsTest extends AppTestBase {
         clickIn(reason, R.id.commit_btn);
         waitToast("当前状态的运单不能取消");
         assertEquals(4, row("bulletinOrders", "b1").getIntValue("status"));
+    }
+
+    // a signature drawn and then cleared is not uploaded as the signature
+    @Test
+    public void clearedSignatureIsNotUploaded() throws Exception {
+        addCard();
+        BulletinOrderDetailActivity detail = open(BulletinOrderDetailActivity.class, "orderId", "b1");
+        waitText(detail, "重新上传回单");
+        click(detail, R.id.commit_btn);
+        BulletinSignActivity a = follow(detail, BulletinSignActivity.class);
+        ((CheckBox) a.findViewById(R.id.user_sign_agree_checkbox)).setChecked(true);
+        click(a, R.id.user_sign_name_image1);
+        pickImage(a, next(a, SelectImageActivity.class), "receipt.png");
+        waitUntil(() -> a.findViewById(R.id.commit_btn).isEnabled());
+        click(a, R.id.rl_bank_card);
+        pickCard(a);
+        sign(a);
+        click(a, R.id.btn_clear);
+        click(a, R.id.commit_btn);
+        waitToast("上传回执单成功");
+        assertEquals("", row("bulletinOrders", "b1").getString("signPath"));
+    }
+
+    // a bulletin order or a demand whose detail has not come ignores the taps that read it
+    @Test
+    public void detailsIgnoreTapsBeforeTheirDetailComes() {
+        BulletinOrderDetailActivity a = launch(BulletinOrderDetailActivity.class);
+        click(a, R.id.bulletin_detail_call_btn1);
+        click(a, R.id.bulletin_detail_call_btn2);
+        click(a, R.id.bulletin_detail_contact_address);
+        assertTrue(shadowOf(a).getNextStartedActivity() == null);
+        DemandDetailActivity d = launch(DemandDetailActivity.class);
+        click(d, R.id.commit_btn);
+        assertTrue(shadowOf(d).getNextStartedActivity() == null);
+        click(a, R.id.back_btn);
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -414,6 +482,9 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void myOrderListsTabsAndMonthlyTotals() {
         UserOrderListActivity a = launch(UserOrderListActivity.class);
+        // 新订单 is the selected tab: its list is there without a tap
+        waitUntil(() -> count(a, R.id.user_order_listview) == 1);
+        assertTrue(texts(item(a, R.id.user_order_listview, 0)).contains("海淀区"));
         click(a, R.id.user_delivery_order_tab2);
         waitUntil(() -> count(a, R.id.user_order_listview) == 2);
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -518,10 +589,14 @@ public class OrderJobsTest extends AppTestBase {
         pickCard(s);
         click(s, R.id.user_sign_card1_btn);
         pickImage(s, next(s, SelectImageActivity.class), "slip-1.png");
+        settle();
+        // another picture for the same slot takes the first one's place
+        click(s, R.id.user_sign_card1_btn);
+        pickImage(s, next(s, SelectImageActivity.class), "slip-9.png");
         click(s, R.id.add_user_sign_card_btn);
         click(s, R.id.user_sign_card2_btn);
         pickImage(s, next(s, SelectImageActivity.class), "slip-2.png");
-        waitUntil(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(s, "cardUrlList")).size() == 2); // both answers in
+        settle(); // every upload's answer is in
         click(s, R.id.commit_btn);
         waitToast("确认收货成功");
         giveBack(a, s);
@@ -536,7 +611,7 @@ public class OrderJobsTest extends AppTestBase {
         for (Store.Upload u : server.store.uploads.values())
             if (o3.getJSONArray("receiptPaths").contains(u.url)) sent.add(new String(Arrays.copyOfRange(u.bytes, u.bytes.length - 10, u.bytes.length)));
         sent.sort(null);
-        assertEquals(Arrays.asList("slip-1.png", "slip-2.png"), sent);
+        assertEquals(Arrays.asList("slip-2.png", "slip-9.png"), sent);
     }
 
     @Test
@@ -560,6 +635,28 @@ public class OrderJobsTest extends AppTestBase {
         open(OrderDetailActivity.class, "orderId", "o3");
         waitUntil(() -> !UserSp.sharedInstance().isUserLogin());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    // a page of my bulletin orders answered without rows, first or next, shows the load error
+    @Test
+    public void bulletinListPagesWithoutRowsShowTheLoadError() {
+        JSONArray table = server.store.seed.getJSONArray("bulletinOrders");
+        for (int i = 0; i < 20; i++) {
+            JSONObject b = (JSONObject) row("bulletinOrders", "b1").clone();
+            b.put("id", "bx" + i);
+            b.put("orderNo", "YD30000" + i);
+            b.put("status", 1);
+            table.add(b);
+        }
+        UserOrderListActivity a = launch(UserOrderListActivity.class);
+        waitUntil(() -> count(a, R.id.delivery_order_list_listview2) == 20); // a full page: more may follow
+        server.post("bulletinOrder/myOrderList", r -> new JSONObject());
+        ((BGARefreshLayout) a.findViewById(R.id.delivery_order_list_refreshlayout2)).beginLoadingMore();
+        waitToast("数据加载错误!");
+        assertEquals(20, count(a, R.id.delivery_order_list_listview2));
+        ShadowToast.reset();
+        ((BGARefreshLayout) a.findViewById(R.id.delivery_order_list_refreshlayout2)).beginRefreshing();
+        waitToast("数据加载错误!");
     }
 
     // ---------------------------------------------------------------- 路线
@@ -596,5 +693,21 @@ public class OrderJobsTest extends AppTestBase {
         tap(item(a, R.id.user_route_listview, 0), R.id.delete_btn);
         waitUntil(() -> a.findViewById(R.id.no_data_rellay).getVisibility() == View.VISIBLE);
         assertTrue(driver().data.getJSONArray("routes").isEmpty());
+    }
+
+    // a matched order without a start area, shown in a reused row, has no route of an earlier order
+    @Test
+    public void matchedOrderWithoutStartAreaDoesNotShowTheOldRoute() {
+        RouteMatchOrderActivity match = launch(RouteMatchOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RouteMatchOrderActivity.class)
+                        .putExtra("route", new UpdateRouteEntity(new RouteListEntity())));
+        waitUntil(() -> count(match, R.id.recycler_view) == 3); // o1, o2 and the end row
+        assertTrue(texts(item(match, R.id.recycler_view, 0)).contains("朝阳区"));
+        row("deliveryOrders", "o1").put("startArea", 0);
+        ((BGARefreshLayout) match.findViewById(R.id.refresh_layout)).beginRefreshing();
+        settle();
+        View again = item(match, R.id.recycler_view, 0);
+        assertEquals("", ((TextView) again.findViewById(R.id.delivery_order_starting_point_city)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.delivery_order_starting_point_area)).getText().toString());
     }
 }

@@ -34,6 +34,7 @@ import com.ixtano.wuliu.activity.ui.adapter.MainFragmentAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -233,6 +234,16 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> add.findViewById(R.id.commit_btn).isEnabled());
         assertEquals("6222021302001234565", text(add, R.id.user_bind_bank_number));
         assertEquals("中国工商银行", text(add, R.id.user_bind_bank_name));
+        // a number that then fails verification can't be saved under the scanned card's bank
+        ShadowToast.reset();
+        type(add, R.id.user_bind_bank_number, "6222021234");
+        ((EditText) add.findViewById(R.id.user_bind_bank_number)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> "银行卡号有误".equals(toast()));
+        assertFalse(add.findViewById(R.id.commit_btn).isEnabled());
+        assertEquals("", text(add, R.id.user_bind_bank_name));
+        type(add, R.id.user_bind_bank_number, "6222021302001234565");
+        ((EditText) add.findViewById(R.id.user_bind_bank_number)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> add.findViewById(R.id.commit_btn).isEnabled());
         type(add, R.id.user_bind_bank_owner, "张三");
         click(add, R.id.commit_btn);
         waitUntil(add::isFinishing);
@@ -398,6 +409,8 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> true);
         assertEquals("0.00", text(wallet, R.id.user_wallet_point_text));
         assertEquals(-1, rows(deposit, R.id.user_deposit_list_listview));
+        click(wallet, R.id.user_wallet_menu3);
+        follow(wallet, UserWithDrawActivity.class);
     }
 
     @Test
@@ -405,6 +418,8 @@ public class WalletJobsTest extends AppTestBase {
         signIn(DRIVER, "123456");
         Store.User u = user(DRIVER);
         u.balance = 200;
+        // a contact name with quote marks reaches the payment screen whole
+        server.store.seed.getJSONArray("companies").getJSONObject(0).put("contactName", "王\"经理\"");
         UserTransferActivity a = launch(UserTransferActivity.class);
         type(a, R.id.user_transfer_edittext, "13900000001");
         click(a, R.id.commit_btn);
@@ -413,7 +428,7 @@ public class WalletJobsTest extends AppTestBase {
         click(a, R.id.commit_btn);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         TransferPaymentActivity pay = follow(a, TransferPaymentActivity.class);
-        assertEquals("收款方：王经理\n手机号：13911112222", text(pay, R.id.tv_payee));
+        assertEquals("收款方：王\"经理\"\n手机号：13911112222", text(pay, R.id.tv_payee));
         type(pay, R.id.et_amount, "60");
         click(pay, R.id.commit_btn);
         waitUntil(pay::isFinishing);

@@ -22,6 +22,9 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
         mIFeedbackModel.feedback(feedback, new Callback<ResponseEntity>() {
             @Override
             public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+                if (mView == null) {
+                    return;
+                }
                 if(response.body()!=null){
                     mView.responseAddFeedback(response.body());
                 }else{
@@ -32,7 +35,10 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
             @Override
             public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 // The failure is logged before the view is told.
-                Log.e("response",t.getMessage());
+                Log.e("response",String.valueOf(t.getMessage()));
+                if (mView == null) {
+                    return;
+                }
                 mView.responseAddFeedback(null);
             }
         });

@@ -83,6 +83,12 @@ public class JPushReceiver extends BroadcastReceiver {
 								// or starting the player is caught and dropped, so it never
 								// reaches the receiver.
 								MediaPlayer mp = MediaPlayer.create(context, context.getResources().getIdentifier(jPushEntity.sound, "raw", context.getPackageName()));
+								mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+									@Override
+									public void onCompletion(MediaPlayer player) {
+										player.release();
+									}
+								});
 								mp.start();
 							} catch (Exception e) {
 							}

@@ -23,7 +23,7 @@ public class SystemSp {
     public boolean isSoundOpen;//设置是否开启声音
     public boolean isCallRequest;//免提拨号开关
 
-    public static SystemSp sharedInstance() {
+    public static synchronized SystemSp sharedInstance() {
         if (systemSp == null) {
             synchronized (SystemSp.class) {
                 systemSp = new SystemSp();

@@ -18,7 +18,7 @@ public class TrackClientSp {
     public boolean isGatherStarted;
 
 
-    public static TrackClientSp sharedInstance() {
+    public static synchronized TrackClientSp sharedInstance() {
         if (trackClientSp == null) {
             synchronized (TrackClientSp.class) {
                 trackClientSp = new TrackClientSp();

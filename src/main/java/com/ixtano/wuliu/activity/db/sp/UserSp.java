@@ -49,7 +49,7 @@ public class UserSp {
     public int hasExtractPwd;//是否有密码 1是，0否
 
 
-    public static UserSp sharedInstance() {
+    public static synchronized UserSp sharedInstance() {
         if (userSp == null) {
             synchronized (UserSp.class) {
                 userSp = new UserSp();

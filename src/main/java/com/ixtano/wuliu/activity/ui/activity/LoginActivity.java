@@ -324,4 +324,13 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                     || loginType == 2 && etUserName2.getText().length() > 0 && etUserPassword.getText().length() > 0);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

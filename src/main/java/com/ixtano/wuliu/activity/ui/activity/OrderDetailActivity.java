@@ -464,9 +464,9 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
     public void responseOrderConfirm(ResponseEntity responseEntity, int status) {
         hideLoadingDialog();
         if (responseEntity != null) {
-            linlayBottom.setVisibility(View.GONE);
-            btnOrderConfirm.setVisibility(View.GONE);
             if (responseEntity.category.equals("info")) {
+                linlayBottom.setVisibility(View.GONE);
+                btnOrderConfirm.setVisibility(View.GONE);
                 if (status == 1) {
                     getOrderDetail();
                     ((DeliveryOrderDetailPresenter) mPresenter).uploadLocation();

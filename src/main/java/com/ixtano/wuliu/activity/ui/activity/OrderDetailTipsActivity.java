@@ -288,6 +288,12 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
                                 // `R`.
                                 MediaPlayer mp = MediaPlayer.create(mActivity,
                                         mActivity.getResources().getIdentifier("bulletin_driver_acceptance2","raw",mActivity.getPackageName()));
+                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer player) {
+                                        player.release();
+                                    }
+                                });
                                 mp.start();
                             }
                         }).start();

@@ -183,6 +183,9 @@ public class OwnerDetailActivity extends BaseActivity implements IOwnerDetailVie
                 finish();
                 break;
             case R.id.follow_btn:
+                if (companyListEntity == null) {
+                    return;
+                }
                 showLoadingDialog();
                 // Follow and call both read the loaded detail, so they depend on a prior
                 // successful responseGetIssuerModel.
@@ -190,6 +193,9 @@ public class OwnerDetailActivity extends BaseActivity implements IOwnerDetailVie
                 ((OwnerDetailPresenter)mPresenter).followOwner(body);
                 break;
             case R.id.call_btn:
+                if (companyListEntity == null) {
+                    return;
+                }
                 CommonUtil.callNumber(companyListEntity.datail.contactPhone, this);
                 break;
         }

@@ -148,4 +148,13 @@ public class ResetPasswordActivity extends BaseActivity implements IResetPasswor
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

@@ -164,4 +164,13 @@ public class UnbindWxActivity extends BaseActivity implements MyCallBackListener
             btnSendVCode.setEnabled(true);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 }

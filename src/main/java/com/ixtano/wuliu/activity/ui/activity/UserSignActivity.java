@@ -79,7 +79,8 @@ public class UserSignActivity extends BaseActivity implements IUserSignView {
     private DeliveryOrderEntity order;
     /**
      * Upload ids of the receipt images, in the order their uploads finished; sent as the
-     * receiptPaths JSON array, which is [] when no receipt was added.
+     * receiptPaths JSON array, which is [] when no receipt was added. Each slot's image view holds
+     * its current id as tag, so a replaced image's id is taken out again.
      */
     private List<String> cardUrlList;     // 交易凭证的图片id
 
@@ -246,12 +247,18 @@ public class UserSignActivity extends BaseActivity implements IUserSignView {
                         "\",\"eval_driver\":" + driverRating + ",\"receiptPaths\":" + JSON.toJSONString(cardUrlList) + "}");
             } else if (tag == 200) {
                 FrescoUtil.loadUrl(galleryList.url, ivCard1);
+                cardUrlList.remove(ivCard1.getTag());
+                ivCard1.setTag(galleryList.id);
                 cardUrlList.add(galleryList.id);
             } else if (tag == 300) {
                 FrescoUtil.loadUrl(galleryList.url, ivCard2);
+                cardUrlList.remove(ivCard2.getTag());
+                ivCard2.setTag(galleryList.id);
                 cardUrlList.add(galleryList.id);
             } else if (tag == 400) {
                 FrescoUtil.loadUrl(galleryList.url, ivCard3);
+                cardUrlList.remove(ivCard3.getTag());
+                ivCard3.setTag(galleryList.id);
                 cardUrlList.add(galleryList.id);
             }
         } else {

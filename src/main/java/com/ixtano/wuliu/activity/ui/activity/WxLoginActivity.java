@@ -106,6 +106,10 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -192,7 +196,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.showToast("微信授权失败");
                     }
                 });
     }
@@ -208,7 +212,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
-
+                        ToastUtil.showToast("微信授权失败");
                     }
                 });
     }
@@ -221,7 +225,9 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
                     public void onResponse(Call<ResponseEntity<JSONObject>> call,
                                            Response<ResponseEntity<JSONObject>> response) {
                         hideLoadingDialog();
-                        if (response.body().code.equals("40003")) {
+                        if (response.body() == null) {
+                            ToastUtil.showToast("请求错误");
+                        } else if (response.body().code.equals("40003")) {
                             resetView();
                             loginEntity.openId = response.body().results.getString("openid");
                             loginEntity.unionId = response.body().results.getString("unionid");
@@ -249,7 +255,9 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
     }
 
     private void processResponse1(JSONObject result) {
-        if (result.get("errcode") != null)
+        if (result == null)
+            ToastUtil.showToast("微信授权失败");
+        else if (result.get("errcode") != null)
             getCode();
         else {
             UserSp.sharedInstance().refreshToken = result.getString("refresh_token");

@@ -265,8 +265,10 @@ public class MainHomeFragment extends BaseFragment implements IHomeFragmentView,
 
                 // homeStatus is set on the same objects already added to orderList, so the adapter
                 // sees the change.
-                for(int i = 0;i<orderList3.size();i++){
-                    orderList3.get(i).homeStatus = 1;
+                if(orderList3 != null){
+                    for(int i = 0;i<orderList3.size();i++){
+                        orderList3.get(i).homeStatus = 1;
+                    }
                 }
 
                 if(responseEntity.results.items.rows.size() > 0){
@@ -306,6 +308,7 @@ public class MainHomeFragment extends BaseFragment implements IHomeFragmentView,
         refreshLayout2.endLoadingMore();
         if (responseEntity == null) {
             ToastUtil.showToast("请求错误");
+            pageIndex2 -= 1;
         } else if (responseEntity.category.equals("info")) {
             if (lvOrderList2 != null
                     && responseEntity.results != null
@@ -322,6 +325,7 @@ public class MainHomeFragment extends BaseFragment implements IHomeFragmentView,
             }
         } else {
             ToastUtil.showToast(responseEntity.message);
+            pageIndex2 -= 1;
         }
     }
 

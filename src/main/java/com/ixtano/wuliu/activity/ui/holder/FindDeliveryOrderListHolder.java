@@ -118,17 +118,25 @@ public class FindDeliveryOrderListHolder extends BaseHolder<DeliveryOrderEntity>
 
         if (!StringUtil.isNullOrEmpty(mData.avatar)) {
             FrescoUtil.loadUrl(mData.avatar, ivOwnerIcon);
+        } else {
+            FrescoUtil.loadUrl(null, ivOwnerIcon);
         }
         // The city and area are set only when the area and its fullAddress are present. Otherwise
-        // both views keep their earlier text. split(" ")[0] keeps the text before the first space,
+        // both views are cleared. split(" ")[0] keeps the text before the first space,
         // e.g. "A B" gives "A".
         if (mData.startArea != null && !StringUtil.isNullOrEmpty(mData.startArea.fullAddress)) {
             tvStartingCity.setText(mData.startArea.areaName);
             tvStartingArea.setText(mData.startArea.fullAddress.split(" ")[0]);
+        } else {
+            tvStartingCity.setText("");
+            tvStartingArea.setText("");
         }
         if (mData.endArea != null && !StringUtil.isNullOrEmpty(mData.endArea.fullAddress)) {
             tvEndingArea.setText(mData.endArea.fullAddress.split(" ")[0]);
             tvEndingCity.setText(mData.endArea.areaName);
+        } else {
+            tvEndingArea.setText("");
+            tvEndingCity.setText("");
         }
 
         // The car length is always followed by the shape, with "不限" standing in for a missing

@@ -124,6 +124,8 @@ public class HomeDemandNewsHolder extends BaseHolder<DemandBulletinEntity> {
 
         if (!StringUtil.isNullOrEmpty(mData.avatar)) {
             FrescoUtil.loadUrl(mData.avatar, ivOwnerIcon);
+        } else {
+            FrescoUtil.loadUrl(null, ivOwnerIcon);
         }
 
         // distance and distance.start must be non-null. If the distance field is integral, the

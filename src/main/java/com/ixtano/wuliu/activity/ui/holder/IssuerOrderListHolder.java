@@ -84,6 +84,8 @@ public class IssuerOrderListHolder extends BaseHolder<DemandBulletinEntity> {
         //-- 用户头像
         if (!StringUtil.isNullOrEmpty(mData.avatar)) {
             FrescoUtil.loadUrl(mData.avatar, ivOwnerIcon);
+        } else {
+            FrescoUtil.loadUrl(null, ivOwnerIcon);
         }
 
         //-- 距离

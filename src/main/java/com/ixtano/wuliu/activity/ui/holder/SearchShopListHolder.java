@@ -62,7 +62,8 @@ public class SearchShopListHolder extends BaseHolder<ShopDetailEntity> {
         tvShopName.setText(mData.shopName);
 
         // Only the first file serves as the icon. With no files or an empty path, no image load is
-        // started.
+        // started, and the icon a reused row showed before is cleared.
+        FrescoUtil.loadUrl(null, ivShopIcon);
         if(mData.files != null && mData.files.size() > 0){
             if(!StringUtil.isNullOrEmpty(mData.files.get(0).filePath)) {
                 FrescoUtil.loadUrl(mData.files.get(0).filePath, ivShopIcon);

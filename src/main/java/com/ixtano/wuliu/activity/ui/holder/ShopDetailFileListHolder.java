@@ -48,7 +48,8 @@ public class ShopDetailFileListHolder extends BaseHolder<ShopProductEntity> {
         tvFilePrice.setText(mData.points +"");
 
         // Only the first file's path is used. With no files or an empty path, no image load is
-        // started.
+        // started, and the image a reused row showed before is cleared.
+        FrescoUtil.loadUrl(null, ivIcon);
         if(mData.files != null && mData.files.size() > 0){
             if(!StringUtil.isNullOrEmpty(mData.files.get(0).filePath)) {
                 FrescoUtil.loadUrl(mData.files.get(0).filePath, ivIcon);

@@ -55,12 +55,14 @@ public class UserBindCompanyHolder extends BaseHolder<CompanyEntity> {
                 LayoutUtil.dip2px(mContext, 100));
         rellayItem.setLayoutParams(params);
 
-        // An empty avatar leaves the image view unchanged.
+        // An empty avatar clears the image a reused row showed before.
         if (!StringUtil.isNullOrEmpty(mData.avatarFile)) {
             FrescoUtil.loadUrl(mData.avatarFile, ivIcon);
+        } else {
+            FrescoUtil.loadUrl(null, ivIcon);
         }
 
-        ratingBar.setRating(mData.evaluation);
+        ratingBar.setRating(mData.evaluation / 2);
         tvCompanyCarInfo.setText(mData.name);
         tvCompanyName.setText(mData.contactName);
 

@@ -94,8 +94,8 @@ public class UserBulletinListHolder extends BaseHolder<BulletinOrderEntity> {
         ivCover.setVisibility(View.VISIBLE);
         llActions.setVisibility((status == 1 || status == 3) ? View.VISIBLE : View.GONE);
         tvRejectRemark.setVisibility(View.GONE);
-        // Only status 1 sets the tvStatus background; other statuses keep whatever background the
-        // view already had.
+        // Only status 1 sets the tvStatus background; other statuses have none.
+        tvStatus.setBackgroundResource(0);
         if(status == 1) {
             ivCover.setImageResource(R.drawable.ic_status1);
             tvStatus.setBackgroundResource(R.drawable.round_rect_green_border);

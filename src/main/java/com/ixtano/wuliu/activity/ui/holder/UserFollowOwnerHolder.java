@@ -54,6 +54,8 @@ public class UserFollowOwnerHolder extends BaseHolder<CompanyEntity> {
 
         if (!StringUtil.isNullOrEmpty(mData.avatarFile))
             FrescoUtil.loadUrl(mData.avatarFile, ivOwnerIcon);
+        else
+            FrescoUtil.loadUrl(null, ivOwnerIcon);
         tvOwnerName.setText(mData.contactName);
         tvOwnerPhone.setText(mData.contactPhone);
         // The rating is half of evaluation, e.g. 8 becomes 4.

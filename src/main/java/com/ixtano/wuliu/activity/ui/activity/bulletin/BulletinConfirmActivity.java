@@ -107,6 +107,12 @@ public class BulletinConfirmActivity extends BaseActivity implements IBulletinCo
                             public void run() {
                                 int songid = mActivity.getResources().getIdentifier("bulletin_driver_acceptance2", "raw", mActivity.getPackageName());
                                 final MediaPlayer mp = MediaPlayer.create(mActivity, songid);
+                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer player) {
+                                        player.release();
+                                    }
+                                });
                                 mp.start();
                             }
                         }).start();

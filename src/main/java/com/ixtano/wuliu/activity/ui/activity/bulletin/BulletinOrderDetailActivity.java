@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -151,7 +152,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
      */
     private String orderId;
     /**
-     * Stays null until the first non-null detail response; the click handlers read it directly.
+     * Stays null until the first non-null detail response; until then click ignores all but back.
      */
     BulletinDetailEntity orderDetail;//运单详情
 
@@ -175,10 +176,10 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
     @Override
     public void bindView(Bundle savedInstanceState) {
         getOrderDetail();
-        // setFlags replaces the paint's whole flag set with just the underline flag. These two
-        // addresses are click targets in click.
-        tvStartAddress.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        tvEndAddress.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the paint's own flags. These two addresses are click
+        // targets in click.
+        tvStartAddress.getPaint().setFlags(tvStartAddress.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvEndAddress.getPaint().setFlags(tvEndAddress.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
     }
 
     @Override
@@ -201,10 +202,13 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
     }
 
     private void initData() {
-        // initData runs again after every reload. Both action buttons therefore start hidden, and
-        // only the status branch below shows them again.
+        // initData runs again after every reload. Both action buttons, the remark rows and the
+        // amount block therefore start hidden, and only the branches below show them again.
         btnCommit.setVisibility(View.GONE);
         btnCancel.setVisibility(View.GONE);
+        rellayCancelRemark.setVisibility(View.GONE);
+        rellayRejectRemark.setVisibility(View.GONE);
+        llAmountContainer.setVisibility(View.GONE);
         tvOrderNo.setText("运单号：" + orderDetail.order.orderNo);
         tvLoadTime.setText(orderDetail.order.createDt);
         tvGoodType.setText(orderDetail.order.goodsName + "(" + orderDetail.order.goodsType + ")");
@@ -326,6 +330,9 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
             R.id.bulletin_detail_call_btn2, R.id.bulletin_detail_receiver_address,
             R.id.user_sign_img})
     public void click(View view) {
+        // Until a detail has arrived only back does anything.
+        if (orderDetail == null && view.getId() != R.id.back_btn)
+            return;
         switch (view.getId()) {
             case R.id.back_btn:
                 finish();
@@ -477,11 +484,11 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
 
         try {
 
-            // The destination latitude, longitude and name are spliced into the route URI text as
-            // given. Intent.getIntent parses it, so text it cannot parse throws URISyntaxException
-            // and nothing is launched.
+            // The destination latitude, longitude and name are spliced into the route URI text,
+            // the name encoded. Intent.getIntent parses it, so text it cannot parse throws
+            // URISyntaxException and nothing is launched.
             Intent intent = Intent.getIntent("androidamap://route?" + "sourceApplication=示例应用&sname=我的位置&dlat="
-                    + lat + "&dlon=" + lon + "&dname=" + address + "&dev=0&m=0&t=0");
+                    + lat + "&dlon=" + lon + "&dname=" + Uri.encode(address) + "&dev=0&m=0&t=0");
 
             // The intent is built before the install check, so a parse failure lands in the catch
             // whether or not the app is present.
@@ -509,9 +516,9 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
 
         try {
             // This intent: URI names the scheme and target package in its #Intent fragment. The
-            // destination is the address text.
+            // destination is the address text, encoded.
             Intent intent = Intent.getIntent("intent://map/direction?origin=我的位置&destination="
-                    + address + "&mode=driving&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    + Uri.encode(address) + "&mode=driving&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 
             // Same rule as the other map: start only when that package's data directory exists,
             // otherwise show a toast.

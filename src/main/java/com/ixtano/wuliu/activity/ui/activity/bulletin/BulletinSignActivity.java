@@ -86,8 +86,8 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     String signPath = "";
     String receiptPath = "";
     /**
-     * Set as soon as drawing starts. onClear does not reset it, so pressing clear still leads to a
-     * signature upload on commit.
+     * Set as soon as drawing starts and reset when the pad is cleared, so a cleared pad is not
+     * uploaded as the signature.
      */
     private boolean isSigned = false;
 
@@ -166,6 +166,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
 
             @Override
             public void onClear() {
+                isSigned = false;
             }
         });
     }

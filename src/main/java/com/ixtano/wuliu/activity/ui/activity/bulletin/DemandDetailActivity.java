@@ -95,6 +95,7 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
         // screen and its loaded data.
         if (!mOrderId.equals(orderId)) {
             orderId = mOrderId;
+            type = getIntent().getIntExtra("type", 0);
             getOrderDetail();
         }
     }
@@ -245,8 +246,8 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
          * *************** 货主信息 ***************
          */
         if (orderDetail.company != null) {
-            // The owner panel is only made visible here. Without a company it keeps its layout
-            // default, which is what the panel's click handler depends on.
+            // The owner panel is only made visible here. Without a company it is hidden, which is
+            // what the panel's click handler depends on.
             if (orderDetail.order != null) {
                 FrescoUtil.loadUrl(orderDetail.company.avatarFile, ivOwnerIcon);
                 rellayOwnerDetail.setVisibility(View.VISIBLE);
@@ -256,6 +257,8 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
                 // 得分
                 ratingBarOwner.setRating(orderDetail.company.evaluation);
             }
+        } else {
+            rellayOwnerDetail.setVisibility(View.GONE);
         }
         //货源没有接去扫码就显示“只允许扫描接单”
         if (orderDetail.order.scanOnly == 1 && type == 0) {
@@ -325,6 +328,10 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
      * 接单
      */
     private void doCommit() {
+        // Nothing to accept until the detail has arrived.
+        if (orderDetail == null) {
+            return;
+        }
         // Accepting needs canConfirm == 1 and either a demand that is not scan-only, or a
         // scan-only one opened with type 1. Otherwise the driver's existing orders are checked for
         // a blocking status.
@@ -592,6 +599,12 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
                             public void run() {
                                 MediaPlayer mp = MediaPlayer.create(mActivity,
                                         mActivity.getResources().getIdentifier("bulletin_driver_acceptance2", "raw", mActivity.getPackageName()));
+                                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer player) {
+                                        player.release();
+                                    }
+                                });
                                 mp.start();
                             }
                         }).start();

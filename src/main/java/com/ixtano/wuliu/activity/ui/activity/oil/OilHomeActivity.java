@@ -93,8 +93,9 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
             }
             requestParent.put("params", para);
 
-            // Id 10 must match the check in responseSuccess, or the result is ignored.
-            CommonUtil.getService().getStations(requestParent).enqueue(new MyCallback(10, this, OilStationEntity.class));
+            // Id 10 (oil) or 20 (gas) must match the tab shown in responseSuccess, or the result is
+            // ignored: a page still on its way when the tab changed is dropped.
+            CommonUtil.getService().getStations(requestParent).enqueue(new MyCallback(btnOilStation.isEnabled() ? 10 : 20, this, OilStationEntity.class));
         } catch (Exception e) {
         }
 
@@ -116,11 +117,14 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
                 // the type.
                 v.setEnabled(false);
                 btnGasStation.setEnabled(true);
+                // Ended first, so a refresh still on its way doesn't swallow this one.
+                refreshLayout.endRefreshing();
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.btn_gas_station:
                 v.setEnabled(false);
                 btnOilStation.setEnabled(true);
+                refreshLayout.endRefreshing();
                 refreshLayout.beginRefreshing();
                 break;
             case R.id.btn_detail:
@@ -155,7 +159,7 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
         // Both are ended because the response may answer either a refresh or a load-more.
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
-        if (id == 10) {
+        if (id == (btnOilStation.isEnabled() ? 10 : 20)) {
             OilStationEntity ose = (OilStationEntity) response.results;
             tvOilAmount.setText(String.valueOf(ose.balance));
             listAdapter.addAll(ose.data);

@@ -1,6 +1,7 @@
 package com.ixtano.wuliu.activity.ui.activity.oil;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -190,10 +191,11 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
 
             // The loading dialog is shown only after every value has parsed. A
             // NumberFormatException from input such as "1.2." is caught below before any dialog or
-            // request.
+            // request, and told to the user.
             showLoadingDialog();
             CommonUtil.getService().getStations(jsonObject).enqueue(new MyCallback(10, this, String.class));
         } catch (Exception e) {
+            ToastUtil.showToast("请输入正确的加注量");
         }
     }
 
@@ -265,9 +267,9 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
                         }
                     }
                     // Six characters complete the password, and the check runs 500 ms later
-                    // through the handler.
+                    // through the handler. Any other edit drops a pending check.
+                    handler.removeMessages(30);
                     if (charSequence.length() == 6) {
-                        handler.removeMessages(30);
                         handler.sendEmptyMessageDelayed(30, 500);
                     }
                 }
@@ -281,6 +283,13 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();
+                }
+            });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    // A password typed and then cancelled is not checked.
+                    handler.removeMessages(30);
                 }
             });
             dialog.setCanceledOnTouchOutside(true);

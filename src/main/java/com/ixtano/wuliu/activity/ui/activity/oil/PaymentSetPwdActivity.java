@@ -85,7 +85,7 @@ public class PaymentSetPwdActivity extends BaseActivity implements MyCallBackLis
         }else{
             JSONObject json = new JSONObject();
             json.put("validateCode",etVcode.getText().toString());
-            json.put("payPwd",etPassword.getText().toString());
+            json.put("payPwd",etPassword.getText().toString().trim());
             showLoadingDialog();
             CommonUtil.getService().updatePayPwd(json).enqueue(new MyCallback(10,this,String.class));
         }
@@ -131,6 +131,15 @@ public class PaymentSetPwdActivity extends BaseActivity implements MyCallBackLis
         if (tag == 20) {
             // let the user request the code again after a failed send
             btnSendVCode.setEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

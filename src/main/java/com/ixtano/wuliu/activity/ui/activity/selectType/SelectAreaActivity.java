@@ -234,6 +234,7 @@ public class SelectAreaActivity extends BaseActivity implements ISelectAreaTreeV
             String line="";
             while((line = bufReader.readLine()) != null)
                 Result += line;
+            bufReader.close();
             address = Result;
         }
         catch(Exception e) {

@@ -29,6 +29,7 @@ public class ChangePhoneActivity extends BaseActivity implements MyCallBackListe
     private EditText etVCode;
     private TextView btnSendVCode;
     private String newPhone;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getContentLayout() {
@@ -85,7 +86,7 @@ public class ChangePhoneActivity extends BaseActivity implements MyCallBackListe
     }
 
     private void startVCodeCountDown() {
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnSendVCode.setText(millisUntilFinished / 1000 + "s后重新发送");
@@ -121,6 +122,15 @@ public class ChangePhoneActivity extends BaseActivity implements MyCallBackListe
         ToastUtil.showToast(message);
         if (tag == 20) {
             btnSendVCode.setEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The code's countdown ends with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

@@ -111,6 +111,8 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    // The tapped row is redrawn from its unchanged flag.
+                    adapter.notifyDataSetChanged();
                     hideLoadingDialog();
                 }
             });

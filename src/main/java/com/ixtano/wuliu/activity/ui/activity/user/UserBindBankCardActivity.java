@@ -280,11 +280,16 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
     public void responseVerifyBankCard(VerifyBankCardEntity verifyBankCardEntity) {
         hideLoadingDialog();
         if (verifyBankCardEntity != null) {
-            // A failed verification leaves the previous cardEntity and bank name in place.
             cardEntity = verifyBankCardEntity;
             tvBankName.setText(verifyBankCardEntity.bank);
             btnCommit.setEnabled(true);
-        } else ToastUtil.showToast("银行卡号有误");
+        } else {
+            // A failed verification drops the previous bank, so the number can't be saved under it.
+            cardEntity = null;
+            tvBankName.setText("");
+            btnCommit.setEnabled(false);
+            ToastUtil.showToast("银行卡号有误");
+        }
     }
 
     private void verifyBankCard() {

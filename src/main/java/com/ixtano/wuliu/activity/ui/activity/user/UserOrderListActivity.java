@@ -158,13 +158,13 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
         refreshLayout2.setRefreshViewHolder(new BGANormalRefreshViewHolder(mActivity, true));
         refreshLayout2.setIsShowLoadingMoreView(true);
 
-        // The disabled tab marks the selected filter. Only the bulletin list and this month's
-        // totals are requested here. The delivery list loads on a tab click, a pull to refresh, or
-        // a return from order detail.
+        // The disabled tab marks the selected filter. Both lists and this month's totals are
+        // requested here.
         btnTab1.setEnabled(false);
         // The filter is sent as a JSON string. For example, status 0 gives {"status":0}.
         status = "{\"status\":0}";
         status2="{\"status\":1}";
+        initOrderList();
         initOrderList2();
         // The month is passed as "yyyy-MM", and the same string is shown next to a " >" marker.
         getCarryCount(DateUtil.getNowString("yyyy-MM"));
@@ -387,7 +387,7 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
     @Override
     public void setAdapter2(ResponseEntity entity) {
         refreshLayout2.endRefreshing();
-        if (entity == null||entity.results==null) {
+        if (entity == null||entity.results==null||((ResponseListEntity)entity.results).rows==null) {
             ToastUtil.showToast("数据加载错误!");
             isLoadEnable2 = false;
         } else {
@@ -405,7 +405,7 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
     @Override
     public void loadMore2(ResponseEntity entity) {
         refreshLayout2.endLoadingMore();
-        if (entity==null||entity.results == null) {
+        if (entity==null||entity.results == null||((ResponseListEntity)entity.results).rows == null||listAdapter2 == null) {
             ToastUtil.showToast("数据加载错误!");
             isLoadEnable2 = false;
         } else {

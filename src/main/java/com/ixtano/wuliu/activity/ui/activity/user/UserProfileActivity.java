@@ -244,6 +244,9 @@ public class UserProfileActivity extends BaseActivity implements IUserProfileVie
                 break;
 
             case R.id.user_profile_change_phone:
+                if (userEntity == null) {
+                    return;
+                }
                 intent = getIntent(UserPhoneActivity.class);
                 bundle = new Bundle();
                 bundle.putSerializable("user", this.userEntity);
@@ -255,6 +258,9 @@ public class UserProfileActivity extends BaseActivity implements IUserProfileVie
             // A bound account opens the phone screen in type 1; an unbound one opens the binding
             // screen. Both use request 400, so the profile is reloaded on RESULT_OK.
             case R.id.user_profile_ubind_wx: {
+                if (userEntity == null) {
+                    return;
+                }
                 if (userEntity.isBindWx > 0) {
                     intent = getIntent(UserPhoneActivity.class);
                     bundle = new Bundle();

@@ -88,8 +88,15 @@ public class UserTransferActivity extends BaseActivity implements IUserTransferV
             // Only the first match is used, even when several rows come back.
             CompanyEntity company = responseListEntity.rows.get(0);
             // The string carries a fixed sources value plus the match's contact phone, contact
-            // name, memberId and the type from the intent.
-            String qrCodeParamsStr = "{\"sources\":\"ROLE_OWNER\",\"phone\":\"" + company.contactPhone + "\",\"name\":\"" + company.contactName + "\",\"type\":" + type + ",\"memberId\":\"" + company.memberId + "\"}";
+            // name, memberId and the type from the intent, built as a JSON object so their text
+            // is escaped.
+            JSONObject qrCode = new JSONObject();
+            qrCode.put("sources", "ROLE_OWNER");
+            qrCode.put("phone", company.contactPhone);
+            qrCode.put("name", company.contactName);
+            qrCode.put("type", type);
+            qrCode.put("memberId", company.memberId);
+            String qrCodeParamsStr = qrCode.toJSONString();
             Intent intent = getIntent(TransferPaymentActivity.class);
             intent.putExtra("qrCode", qrCodeParamsStr);
             startActivityForResult(intent, 100);

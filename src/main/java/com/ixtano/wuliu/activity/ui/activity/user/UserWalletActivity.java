@@ -66,7 +66,8 @@ public class UserWalletActivity extends BaseActivity implements IUserWalletView 
             //提现
             case R.id.user_wallet_menu3:
                 Intent intent = getIntent(UserWithDrawActivity.class);
-                intent.putExtra("balance",accountEntity.balance);
+                // Without a loaded account the withdrawal screen still opens and loads its own.
+                if (accountEntity != null) intent.putExtra("balance",accountEntity.balance);
                 // Request code 300 routes the result to the branch of onActivityResult that
                 // reloads the profile after a withdrawal.
                 startActivityForResult(intent,300);
