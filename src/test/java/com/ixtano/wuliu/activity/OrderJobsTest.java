@@ -50,7 +50,9 @@ import com.ixtano.wuliu.activity.ui.activity.user.UserRouteListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -261,6 +263,17 @@ public class OrderJobsTest extends AppTestBase {
         press(noCar, DialogInterface.BUTTON_POSITIVE);
         next(b, VerifyDriverDetail2Activity.class);
         assertTrue(bulletinsOn("d1").isEmpty());
+    }
+
+    // a demand screen handed another demand reads that demand's launch type: scanned, it may be taken
+    @Test
+    public void demandScreenHandedAScannedDemandLetsItBeTaken() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), DemandDetailActivity.class).putExtra("orderId", "d1");
+        ActivityController<DemandDetailActivity> c = Robolectric.buildActivity(DemandDetailActivity.class, first).setup();
+        waitText(c.get(), "HY0001");
+        c.newIntent(new Intent(first).putExtra("orderId", "d4").putExtra("type", 1));
+        waitText(c.get(), "HY0004");
+        assertTrue(c.get().findViewById(R.id.commit_btn).isEnabled());
     }
 
     @Test
