@@ -351,12 +351,17 @@ public class OilShopJobsTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Holds a route's answers until the returned latch is opened. */
+    /** The server's own POST route for a path, to be wrapped. */
     @SuppressWarnings("unchecked")
-    private CountDownLatch hold(String path) throws Exception {
+    private Handler route(String path) throws Exception {
         Field f = server.getClass().getDeclaredField("posts");
         f.setAccessible(true);
-        Handler route = ((Map<String, Handler>) f.get(server)).get(path);
+        return ((Map<String, Handler>) f.get(server)).get(path);
+    }
+
+    /** Holds a route's answers until the returned latch is opened. */
+    private CountDownLatch hold(String path) throws Exception {
+        Handler route = route(path);
         CountDownLatch gate = new CountDownLatch(1);
         server.post(path, r -> {
             try {
@@ -370,11 +375,8 @@ public class OilShopJobsTest extends AppTestBase {
     }
 
     /** Counts the requests a route answers. */
-    @SuppressWarnings("unchecked")
     private AtomicInteger count(String path) throws Exception {
-        Field f = server.getClass().getDeclaredField("posts");
-        f.setAccessible(true);
-        Handler route = ((Map<String, Handler>) f.get(server)).get(path);
+        Handler route = route(path);
         AtomicInteger n = new AtomicInteger();
         server.post(path, r -> {
             n.incrementAndGet();
