@@ -1,15 +1,9 @@
 package com.ixtano.wuliu.activity.ui.activity.user;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ixtano.wuliu.activity.R;
 
@@ -20,38 +14,38 @@ public class UserOrderListActivity$$ViewBinder<T extends UserOrderListActivity> 
         // findRequiredView throws if the layout lacks this id. The text passed in names the field
         // in that error. castView likewise throws if the view is not of the field's type.
         View view = finder.findRequiredView(source, R.id.user_order_listview, "field 'lvOrderList'");
-        target.lvOrderList = (RecyclerView) finder.castView(view, R.id.user_order_listview, "field 'lvOrderList'");
-        View view2 = finder.findRequiredView(source, R.id.delivery_order_list_refreshlayout, "field 'refreshLayout'");
-        target.refreshLayout = (BGARefreshLayout) finder.castView(view2, R.id.delivery_order_list_refreshlayout, "field 'refreshLayout'");
-        View view3 = finder.findRequiredView(source, R.id.user_delivery_order_tab1, "field 'btnTab1' and method 'click'");
-        target.btnTab1 = (TextView) finder.castView(view3, R.id.user_delivery_order_tab1, "field 'btnTab1'");
+        target.lvOrderList = finder.castView(view, R.id.user_order_listview, "field 'lvOrderList'");
+        view = finder.findRequiredView(source, R.id.delivery_order_list_refreshlayout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.delivery_order_list_refreshlayout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.user_delivery_order_tab1, "field 'btnTab1' and method 'click'");
+        target.btnTab1 = finder.castView(view, R.id.user_delivery_order_tab1, "field 'btnTab1'");
         // DebouncingOnClickListener drops a click that comes right after another one. A fast
         // double tap therefore starts one list reload, not two.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view4 = finder.findRequiredView(source, R.id.user_delivery_order_tab2, "field 'btnTab2' and method 'click'");
-        target.btnTab2 = (TextView) finder.castView(view4, R.id.user_delivery_order_tab2, "field 'btnTab2'");
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_delivery_order_tab2, "field 'btnTab2' and method 'click'");
+        target.btnTab2 = finder.castView(view, R.id.user_delivery_order_tab2, "field 'btnTab2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view5 = finder.findRequiredView(source, R.id.user_delivery_order_tab3, "field 'btnTab3' and method 'click'");
-        target.btnTab3 = (TextView) finder.castView(view5, R.id.user_delivery_order_tab3, "field 'btnTab3'");
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_delivery_order_tab3, "field 'btnTab3' and method 'click'");
+        target.btnTab3 = finder.castView(view, R.id.user_delivery_order_tab3, "field 'btnTab3'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view6 = finder.findRequiredView(source, R.id.user_delivery_order_tab4, "field 'btnTab4' and method 'click'");
-        target.btnTab4 = (TextView) finder.castView(view6, R.id.user_delivery_order_tab4, "field 'btnTab4'");
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_delivery_order_tab4, "field 'btnTab4' and method 'click'");
+        target.btnTab4 = finder.castView(view, R.id.user_delivery_order_tab4, "field 'btnTab4'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
@@ -59,65 +53,65 @@ public class UserOrderListActivity$$ViewBinder<T extends UserOrderListActivity> 
         });
         // The totals text and its container are looked up only, with no click handler. Their
         // visibility and text are set by the activity.
-        View view7 = finder.findRequiredView(source, R.id.order_list_carry_count, "field 'tvCarryCount'");
-        target.tvCarryCount = (TextView) finder.castView(view7, R.id.order_list_carry_count, "field 'tvCarryCount'");
+        view = finder.findRequiredView(source, R.id.order_list_carry_count, "field 'tvCarryCount'");
+        target.tvCarryCount = finder.castView(view, R.id.order_list_carry_count, "field 'tvCarryCount'");
         // The month label is both a field and a click target. Tapping it opens the month picker
         // through click.
-        View view8 = finder.findRequiredView(source, R.id.order_list_carry_date, "field 'tvCarryDate' and method 'click'");
-        target.tvCarryDate = (TextView) finder.castView(view8, R.id.order_list_carry_date, "field 'tvCarryDate'");
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.order_list_carry_date, "field 'tvCarryDate' and method 'click'");
+        target.tvCarryDate = finder.castView(view, R.id.order_list_carry_date, "field 'tvCarryDate'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view9 = finder.findRequiredView(source, R.id.order_list_carry_count_rellay, "field 'rellayCarryCount'");
-        target.rellayCarryCount = (RelativeLayout) finder.castView(view9, R.id.order_list_carry_count_rellay, "field 'rellayCarryCount'");
+        view = finder.findRequiredView(source, R.id.order_list_carry_count_rellay, "field 'rellayCarryCount'");
+        target.rellayCarryCount = finder.castView(view, R.id.order_list_carry_count_rellay, "field 'rellayCarryCount'");
         // The second list and its refresh layout must exist in the same layout file. The activity
         // tells the two refresh layouts apart by this id.
-        View view10 = finder.findRequiredView(source, R.id.delivery_order_list_refreshlayout2, "field 'refreshLayout2'");
-        target.refreshLayout2 = (BGARefreshLayout) finder.castView(view10, R.id.delivery_order_list_refreshlayout2, "field 'refreshLayout2'");
-        View view11 = finder.findRequiredView(source, R.id.delivery_order_list_listview2, "field 'lvOrderList2'");
-        target.lvOrderList2 = (RecyclerView) finder.castView(view11, R.id.delivery_order_list_listview2, "field 'lvOrderList2'");
-        View view12 = finder.findRequiredView(source, R.id.user_order_linlay1, "field 'linlayOrder1'");
-        target.linlayOrder1 = (LinearLayout) finder.castView(view12, R.id.user_order_linlay1, "field 'linlayOrder1'");
-        View view13 = finder.findRequiredView(source, R.id.user_order_linlay2, "field 'linlayOrder2'");
-        target.linlayOrder2 = (LinearLayout) finder.castView(view13, R.id.user_order_linlay2, "field 'linlayOrder2'");
-        View view14 = finder.findRequiredView(source, R.id.user_bulletin_order_tab1, "field 'btnBulletinTab1' and method 'click'");
-        target.btnBulletinTab1 = (TextView) finder.castView(view14, R.id.user_bulletin_order_tab1, "field 'btnBulletinTab1'");
-        view14.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.delivery_order_list_refreshlayout2, "field 'refreshLayout2'");
+        target.refreshLayout2 = finder.castView(view, R.id.delivery_order_list_refreshlayout2, "field 'refreshLayout2'");
+        view = finder.findRequiredView(source, R.id.delivery_order_list_listview2, "field 'lvOrderList2'");
+        target.lvOrderList2 = finder.castView(view, R.id.delivery_order_list_listview2, "field 'lvOrderList2'");
+        view = finder.findRequiredView(source, R.id.user_order_linlay1, "field 'linlayOrder1'");
+        target.linlayOrder1 = finder.castView(view, R.id.user_order_linlay1, "field 'linlayOrder1'");
+        view = finder.findRequiredView(source, R.id.user_order_linlay2, "field 'linlayOrder2'");
+        target.linlayOrder2 = finder.castView(view, R.id.user_order_linlay2, "field 'linlayOrder2'");
+        view = finder.findRequiredView(source, R.id.user_bulletin_order_tab1, "field 'btnBulletinTab1' and method 'click'");
+        target.btnBulletinTab1 = finder.castView(view, R.id.user_bulletin_order_tab1, "field 'btnBulletinTab1'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view15 = finder.findRequiredView(source, R.id.user_bulletin_order_tab2, "field 'btnBulletinTab2' and method 'click'");
-        target.btnBulletinTab2 = (TextView) finder.castView(view15, R.id.user_bulletin_order_tab2, "field 'btnBulletinTab2'");
-        view15.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_bulletin_order_tab2, "field 'btnBulletinTab2' and method 'click'");
+        target.btnBulletinTab2 = finder.castView(view, R.id.user_bulletin_order_tab2, "field 'btnBulletinTab2'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view16 = finder.findRequiredView(source, R.id.user_bulletin_order_tab3, "field 'btnBulletinTab3' and method 'click'");
-        target.btnBulletinTab3 = (TextView) finder.castView(view16, R.id.user_bulletin_order_tab3, "field 'btnBulletinTab3'");
-        view16.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_bulletin_order_tab3, "field 'btnBulletinTab3' and method 'click'");
+        target.btnBulletinTab3 = finder.castView(view, R.id.user_bulletin_order_tab3, "field 'btnBulletinTab3'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view17 = finder.findRequiredView(source, R.id.user_bulletin_order_tab4, "field 'btnBulletinTab4' and method 'click'");
-        target.btnBulletinTab4 = (TextView) finder.castView(view17, R.id.user_bulletin_order_tab4, "field 'btnBulletinTab4'");
-        view17.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_bulletin_order_tab4, "field 'btnBulletinTab4' and method 'click'");
+        target.btnBulletinTab4 = finder.castView(view, R.id.user_bulletin_order_tab4, "field 'btnBulletinTab4'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
             }
         });
-        View view18 = finder.findRequiredView(source, R.id.user_bulletin_order_tab5, "field 'btnBulletinTab5' and method 'click'");
-        target.btnBulletinTab5 = (TextView) finder.castView(view18, R.id.user_bulletin_order_tab5, "field 'btnBulletinTab5'");
-        view18.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.user_bulletin_order_tab5, "field 'btnBulletinTab5' and method 'click'");
+        target.btnBulletinTab5 = finder.castView(view, R.id.user_bulletin_order_tab5, "field 'btnBulletinTab5'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
@@ -125,8 +119,8 @@ public class UserOrderListActivity$$ViewBinder<T extends UserOrderListActivity> 
         });
         // The back button is wired for clicks only. No field holds it, so unbind has nothing to
         // clear for it.
-        View view19 = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
-        view19.setOnClickListener(new DebouncingOnClickListener() {
+        view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
