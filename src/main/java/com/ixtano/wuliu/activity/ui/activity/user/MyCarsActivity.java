@@ -95,7 +95,7 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
                 public void onResponse(Call<String> call, Response<String> response) {
                     // Only code "10000" moves the default; a refusal shows its message and the
                     // rows are redrawn from their own flags.
-                    ResponseEntity responseEntity = com.alibaba.fastjson.JSONObject.parseObject(response.body(),ResponseEntity.class);
+                    ResponseEntity responseEntity = JSONObject.parseObject(response.body(),ResponseEntity.class);
                     if(responseEntity != null && "10000".equals(responseEntity.code)){
                         for(int i=0;i<adapter.getItemCount();i++){
                             DriverCarEntity entity = (DriverCarEntity) adapter.getItem(i);
@@ -136,7 +136,7 @@ public class MyCarsActivity extends BaseActivity implements BGARefreshLayout.BGA
                                     // The body is parsed as a ResponseEntity. Code "10000" removes
                                     // the car locally without refetching; any other code shows the
                                     // server message. A reply without a body leaves the list as it is.
-                                    ResponseEntity responseEntity = com.alibaba.fastjson.JSONObject.parseObject(response.body(),ResponseEntity.class);
+                                    ResponseEntity responseEntity = JSONObject.parseObject(response.body(),ResponseEntity.class);
                                     if(responseEntity == null){
                                         return;
                                     }

@@ -138,9 +138,9 @@ public class UserBankCardListActivity extends BaseActivity implements MyCallBack
      */
     private UserBankCardEntity selCard;
 
-    public void onEvent(DeleteCardEntity cardEntity) {
-        if (cardEntity != null) {
-            selCard = cardEntity.cardEntity;
+    public void onEvent(DeleteCardEntity event) {
+        if (event != null) {
+            selCard = event.cardEntity;
             new AlertDialog.Builder(this).setMessage("确定要删除该银行卡？")
                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -159,18 +159,18 @@ public class UserBankCardListActivity extends BaseActivity implements MyCallBack
      * Editing reuses the bind screen with the card in the "card" extra. A successful save reloads
      * the list through onActivityResult.
      */
-    public void onEvent(EditCardEntity cardEntity) {
-        if (cardEntity != null) {
+    public void onEvent(EditCardEntity event) {
+        if (event != null) {
             Intent intent = getIntent(UserBindBankCardActivity.class);
-            intent.putExtra("card", cardEntity.cardEntity);
+            intent.putExtra("card", event.cardEntity);
             startActivityForResult(intent, 100);
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void responseSuccess(int MethodFlag, ResponseEntity responseEntity) {
-        if (MethodFlag == 10) {
+    public void responseSuccess(int tag, ResponseEntity responseEntity) {
+        if (tag == 10) {
             // A new adapter is built on every load, so a reload replaces the rows wholesale.
             ResponseListEntity<UserBankCardEntity> entity = (ResponseListEntity<UserBankCardEntity>) responseEntity.results;
             listAdapter = new BaseRecyclerAdapter<>(entity.rows, R.layout.adapter_user_bank_list, UserBankListHolder.class);
@@ -180,7 +180,7 @@ public class UserBankCardListActivity extends BaseActivity implements MyCallBack
             lvUserBank.setAdapter(listAdapter);
             tvEmpty.setVisibility(listAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
-        if (MethodFlag == 20) {
+        if (tag == 20) {
             // Removes the row locally instead of reloading the list.
             listAdapter.delete(selCard);
             listAdapter.notifyDataSetChanged();
@@ -189,9 +189,9 @@ public class UserBankCardListActivity extends BaseActivity implements MyCallBack
     }
 
     @Override
-    public void responseFail(int MethodFlag, String category, String errorMessage) {
+    public void responseFail(int tag, String code, String errorMessage) {
         // A failed delete shows the message and reloads, so the list matches the server again.
-        if (MethodFlag == 20) {
+        if (tag == 20) {
             new AlertDialog.Builder(this).setMessage(errorMessage).setPositiveButton("关闭", null).show();
             CommonUtil.getService().getBankCardList().enqueue(new MyListCallback<>(10, this));
         } else ToastUtil.showToast(errorMessage);

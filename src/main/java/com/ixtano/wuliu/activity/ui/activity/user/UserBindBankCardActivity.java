@@ -44,7 +44,7 @@ import com.ixtano.wuliu.activity.util.ToastUtil;
 
 /**
  * Adds a new bank card, or edits one when a "card" extra is given. Commit needs a verified bank.
- * cardEntity holds the bank name and logo and stays null until verification succeeds, except in
+ * verifiedBank holds the bank name and logo and stays null until verification succeeds, except in
  * edit mode.
  */
 public class UserBindBankCardActivity extends BaseActivity implements IUserBindBankCardView {
@@ -107,15 +107,15 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
             });
             // Built from the stored card, so an edit can be saved without verifying the number
             // again.
-            cardEntity = new VerifyBankCardEntity();
-            cardEntity.bank = card.bankName;
-            cardEntity.logo = card.bankLogo;
+            verifiedBank = new VerifyBankCardEntity();
+            verifiedBank.bank = card.bankName;
+            verifiedBank.logo = card.bankLogo;
         } else {
             if (UserSp.sharedInstance().RealName != null)
                 etCardOwner.setText(UserSp.sharedInstance().RealName);
 
-            String str = getString(R.string.txt_bind_bank);
-            SpannableString spannableString = new SpannableString(str);
+            String bindBankText = getString(R.string.txt_bind_bank);
+            SpannableString spannableString = new SpannableString(bindBankText);
             // Only the five characters before the last are clickable. For a 20-character string
             // the span runs from 14 to 19, leaving the final character plain.
             spannableString.setSpan(new ClickableSpan() {
@@ -129,7 +129,7 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
                 public void updateDrawState(TextPaint ds) {
                     ds.setColor(getResources().getColor(R.color.blue_19));
                 }
-            }, str.length() - 6, str.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, bindBankText.length() - 6, bindBankText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             btnGenius.setText(spannableString);
             // Without LinkMovementMethod the ClickableSpan would not receive taps.
             btnGenius.setMovementMethod(LinkMovementMethod.getInstance());
@@ -170,12 +170,11 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
     }
 
     private void initPermission() {
-        int per = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (per != PackageManager.PERMISSION_GRANTED) {
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             // When a rationale is due, the explanation dialog requests the permission after
             // confirmation. Otherwise it is requested straight away.
-            boolean flag = shouldRequest();
-            if (!flag) {
+            if (!shouldRequest()) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             }
         } else {
@@ -227,9 +226,9 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
                 case 100:
                     // The scan result is a JSON string. Only its CardNum field is used, and a
                     // result without it changes nothing.
-                    JSONObject obj = JSONObject.parseObject(data.getStringExtra("result"));
-                    if (obj.getString("CardNum") != null) {
-                        etCardNumber.setText(obj.getString("CardNum"));
+                    JSONObject scanResult = JSONObject.parseObject(data.getStringExtra("result"));
+                    if (scanResult.getString("CardNum") != null) {
+                        etCardNumber.setText(scanResult.getString("CardNum"));
                         verifyBankCard();
                     }
                     break;
@@ -237,7 +236,7 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
         }
     }
 
-    private VerifyBankCardEntity cardEntity;
+    private VerifyBankCardEntity verifiedBank;
 
     private void requestAddCard() {
         String cardName = etCardOwner.getText().toString();
@@ -248,15 +247,15 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
             ToastUtil.showToast("请填写银行卡号");
         } else if (StringUtil.isNullOrEmpty(cardName)) {
             ToastUtil.showToast("请填写开户人姓名");
-        } else if (cardEntity == null) {
+        } else if (verifiedBank == null) {
             ToastUtil.showToast("银行卡开户行未验证");
         } else {
             JSONObject object = new JSONObject();
             // id is sent only when editing a card that has one; adding omits it.
             if (card != null && !StringUtil.isNullOrEmpty(card.id))
                 object.put("id", card.id);
-            object.put("bankLogo", cardEntity.logo);
-            object.put("bankName", cardEntity.bank);
+            object.put("bankLogo", verifiedBank.logo);
+            object.put("bankName", verifiedBank.bank);
             object.put("cardNo", cardNo);
             object.put("cardName", cardName);
             showLoadingDialog();
@@ -280,12 +279,12 @@ public class UserBindBankCardActivity extends BaseActivity implements IUserBindB
     public void responseVerifyBankCard(VerifyBankCardEntity verifyBankCardEntity) {
         hideLoadingDialog();
         if (verifyBankCardEntity != null) {
-            cardEntity = verifyBankCardEntity;
+            verifiedBank = verifyBankCardEntity;
             tvBankName.setText(verifyBankCardEntity.bank);
             btnCommit.setEnabled(true);
         } else {
             // A failed verification drops the previous bank, so the number can't be saved under it.
-            cardEntity = null;
+            verifiedBank = null;
             tvBankName.setText("");
             btnCommit.setEnabled(false);
             ToastUtil.showToast("银行卡号有误");

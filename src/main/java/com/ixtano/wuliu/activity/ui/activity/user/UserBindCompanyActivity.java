@@ -141,9 +141,9 @@ public class UserBindCompanyActivity extends BaseActivity implements IUserBindCo
     
     private void requestCommit() {
         // Request body has the form {"companyId":"<id>"}, e.g. id 42 gives {"companyId":"42"}.
-        String phone = "{\"companyId\":\"" + companyEntity.id + "\"}";
+        String params = "{\"companyId\":\"" + companyEntity.id + "\"}";
         showLoadingDialog();
-        ((UserBindCompanyPresenter)mPresenter).bindCompany(phone);
+        ((UserBindCompanyPresenter)mPresenter).bindCompany(params);
     }
 
     @Override

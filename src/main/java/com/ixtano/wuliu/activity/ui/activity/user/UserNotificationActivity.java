@@ -82,7 +82,7 @@ public class UserNotificationActivity extends BaseActivity implements IUserNotif
         refreshLayout.beginRefreshing();
     }
 
-    private void initOrderList() {
+    private void initNotificationList() {
         tvEmpty.setVisibility(View.GONE);
         // Paging is reset before the request so a refresh after the last page can load more again.
         isLoadEnable = true;
@@ -111,7 +111,7 @@ public class UserNotificationActivity extends BaseActivity implements IUserNotif
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        initOrderList();
+        initNotificationList();
     }
 
     @Override

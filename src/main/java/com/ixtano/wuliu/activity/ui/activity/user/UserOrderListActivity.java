@@ -293,24 +293,24 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
      * Tab 1 sends 0, tab 2 sends 1 and tab 4 sends 4. Tab 3 takes every other value; click sends
      * it -1. The totals row is visible only for status 1.
      */
-    private void changeOrderStatus(int type) {
+    private void changeOrderStatus(int orderStatus) {
         btnTab1.setEnabled(true);
         btnTab2.setEnabled(true);
         btnTab3.setEnabled(true);
         btnTab4.setEnabled(true);
         rellayCarryCount.setVisibility(View.GONE);
-        if (type == 0)
+        if (orderStatus == 0)
             btnTab1.setEnabled(false);
-        else if (type == 1) {
+        else if (orderStatus == 1) {
             btnTab2.setEnabled(false);
             rellayCarryCount.setVisibility(View.VISIBLE);
-        } else if (type == 4)
+        } else if (orderStatus == 4)
             btnTab4.setEnabled(false);
         else
             btnTab3.setEnabled(false);
 
 
-        status = "{\"status\":" + type + "}";
+        status = "{\"status\":" + orderStatus + "}";
         isLoadEnable = true;
         pageIndex = 1;
         ((UserDeliveryOrderListPresenter) mPresenter).getOrderList(pageIndex, pageSize, true, status);
@@ -393,8 +393,8 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
         } else {
             // The results are cast to ResponseListEntity, and its rows are read as bulletin
             // orders.
-            ResponseListEntity dolist=(ResponseListEntity)entity.results;
-            List<BulletinOrderEntity> list=dolist.rows;
+            ResponseListEntity bulletinPage=(ResponseListEntity)entity.results;
+            List<BulletinOrderEntity> list=bulletinPage.rows;
             listAdapter2 = new BaseRecyclerAdapter(list, R.layout.adapter_user_bulltin_list, UserBulletinListHolder.class);
             lvOrderList2.setAdapter(listAdapter2);
             if (list.size() < pageSize2)
@@ -409,8 +409,8 @@ public class UserOrderListActivity extends BaseActivity implements IUserDelivery
             ToastUtil.showToast("数据加载错误!");
             isLoadEnable2 = false;
         } else {
-            ResponseListEntity dolist=(ResponseListEntity)entity.results;
-            List<BulletinOrderEntity> list=dolist.rows;
+            ResponseListEntity bulletinPage=(ResponseListEntity)entity.results;
+            List<BulletinOrderEntity> list=bulletinPage.rows;
             listAdapter2.addAll(list);
             if (list.size() < pageSize2)
                 isLoadEnable2 = false;

@@ -96,9 +96,8 @@ public class UserTransferActivity extends BaseActivity implements IUserTransferV
             qrCode.put("name", company.contactName);
             qrCode.put("type", type);
             qrCode.put("memberId", company.memberId);
-            String qrCodeParamsStr = qrCode.toJSONString();
             Intent intent = getIntent(TransferPaymentActivity.class);
-            intent.putExtra("qrCode", qrCodeParamsStr);
+            intent.putExtra("qrCode", qrCode.toJSONString());
             startActivityForResult(intent, 100);
         }
     }

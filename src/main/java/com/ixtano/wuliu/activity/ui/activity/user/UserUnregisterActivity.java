@@ -40,9 +40,9 @@ public class UserUnregisterActivity extends BaseActivity {
 
     @Override
     public void bindView(Bundle savedInstanceState) {
-        String subStr = StringUtil.getMaskPhoneStr(UserSp.sharedInstance().UserPhone);
+        String maskedPhone = StringUtil.getMaskPhoneStr(UserSp.sharedInstance().UserPhone);
         tvContent.setText(CommonUtil.getColorStr(1, R.color.orange_ff, new String[]{
-                "您将注销", subStr, "的司机账户，该账户所绑定的顺达货运司机账户也将同步注销。注意，账户注销后一下信息将被清空且无法找回，请知晓！"
+                "您将注销", maskedPhone, "的司机账户，该账户所绑定的顺达货运司机账户也将同步注销。注意，账户注销后一下信息将被清空且无法找回，请知晓！"
         }));
 
         String geniusText = "如您有任何疑问，拨打客服电话";

@@ -38,7 +38,7 @@ public class UserWithDrawActivity$$ViewBinder<T extends UserWithDrawActivity> im
     // findRequiredView throws if the id is absent from the layout, naming the field from the
     // quoted text.
     view = finder.findRequiredView(source, R.id.user_withdraw_price, "field 'tvPrice'");
-    target.tvPrice = finder.castView(view, R.id.user_withdraw_price, "field 'tvPrice'");
+    target.etPrice = finder.castView(view, R.id.user_withdraw_price, "field 'etPrice'");
     view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,6 +72,6 @@ public class UserWithDrawActivity$$ViewBinder<T extends UserWithDrawActivity> im
     target.tvCardNo = null;
     target.tvNoCard = null;
     target.btnCommit = null;
-    target.tvPrice = null;
+    target.etPrice = null;
   }
 }

@@ -42,7 +42,7 @@ public class UserWithDrawActivity extends BaseActivity implements IUserWithDrawV
     @Bind(R.id.commit_btn)
     TextView btnCommit;
     @Bind(R.id.user_withdraw_price)
-    EditText tvPrice;
+    EditText etPrice;
     private UserBankCardEntity userBankCardEntity;
 
     @Override
@@ -68,7 +68,7 @@ public class UserWithDrawActivity extends BaseActivity implements IUserWithDrawV
         // requestCommit still checks the amount and the card itself.
         btnCommit.setEnabled(false);
 
-        tvPrice.addTextChangedListener(new TextWatcher() {
+        etPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -111,8 +111,8 @@ public class UserWithDrawActivity extends BaseActivity implements IUserWithDrawV
         tvBankName.setText(bankCardEntity.bankName);
         // cardNo must hold at least 4 characters here. For example, a number ending in 1234 shows
         // as "尾号1234".
-        String carNo = "尾号" + bankCardEntity.cardNo.substring(bankCardEntity.cardNo.length() - 4);
-        tvCardNo.setText(carNo + " " + bankCardEntity.cardName);
+        String cardTail = "尾号" + bankCardEntity.cardNo.substring(bankCardEntity.cardNo.length() - 4);
+        tvCardNo.setText(cardTail + " " + bankCardEntity.cardName);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class UserWithDrawActivity extends BaseActivity implements IUserWithDrawV
 
     private void requestCommit() {
         //{"count":"String","bankId":"String"}
-        String price = tvPrice.getText().toString();
+        String price = etPrice.getText().toString();
         if (StringUtil.isNullOrEmpty(price)) {
             ToastUtil.showToast("请输入转账金额");
         } else if (userBankCardEntity == null) {
