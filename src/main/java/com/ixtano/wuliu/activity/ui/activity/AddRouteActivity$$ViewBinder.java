@@ -1,7 +1,6 @@
 package com.ixtano.wuliu.activity.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,28 +22,28 @@ public class AddRouteActivity$$ViewBinder<T extends com.ixtano.wuliu.activity.ui
     // Each listener is a DebouncingOnClickListener, so rapid repeated taps are not all delivered
     // to click.
     view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.commit_btn, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.add_route_ending_area_rellay, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.add_route_starting_area_rellay, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.ixtano.wuliu.activity.R;
-import com.ixtano.wuliu.activity.library.cropView.CropImageView;
 
 /**
  * Binds the crop view and routes the rotate-left, rotate-right and done buttons to
@@ -18,23 +17,23 @@ public class CropImageActivity$$ViewBinder<T extends com.ixtano.wuliu.activity.u
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.cropImageView, "field 'mCropView'");
-    target.mCropView = (CropImageView) finder.castView(view, R.id.cropImageView, "field 'mCropView'");
+    target.mCropView = finder.castView(view, R.id.cropImageView, "field 'mCropView'");
     view = finder.findRequiredView(source, R.id.buttonRotateLeft, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.buttonRotateRight, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.buttonDone, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

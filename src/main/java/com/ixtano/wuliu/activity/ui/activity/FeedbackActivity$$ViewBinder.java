@@ -17,16 +17,16 @@ public class FeedbackActivity$$ViewBinder<T extends com.ixtano.wuliu.activity.ui
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.feedback_edittext, "field 'etFeedback'");
-    target.etFeedback = (EditText) finder.castView(view, R.id.feedback_edittext, "field 'etFeedback'");
+    target.etFeedback = finder.castView(view, R.id.feedback_edittext, "field 'etFeedback'");
     view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
     view = finder.findRequiredView(source, R.id.commit_btn, "method 'click'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

@@ -1,8 +1,6 @@
 package com.ixtano.wuliu.activity.ui.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,10 +15,10 @@ public class GuideActivity$$ViewBinder<T extends com.ixtano.wuliu.activity.ui.ac
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.guide_viewpager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.guide_viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.guide_viewpager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.commit_btn, "field 'btnCommit' and method 'click'");
-    target.btnCommit = (ImageView) finder.castView(view, R.id.commit_btn, "field 'btnCommit'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    target.btnCommit = finder.castView(view, R.id.commit_btn, "field 'btnCommit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

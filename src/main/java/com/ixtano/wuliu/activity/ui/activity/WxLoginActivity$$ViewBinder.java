@@ -1,10 +1,6 @@
 package com.ixtano.wuliu.activity.ui.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,21 +12,21 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_validate, "field 'llValidate'");
+        view = finder.findRequiredView(source, R.id.ll_validate, "field 'llValidate'");
         target.llValidate = finder.castView(view, R.id.ll_validate, "field 'llValidate'");
-        view = (View) finder.findRequiredView(source, R.id.ll_wx_auth, "field 'llWxAuth'");
+        view = finder.findRequiredView(source, R.id.ll_wx_auth, "field 'llWxAuth'");
         target.llWxAuth = finder.castView(view, R.id.ll_wx_auth, "field 'llWxAuth'");
-        view = (View) finder.findRequiredView(source, R.id.login_user_phone, "field 'etUserName'");
+        view = finder.findRequiredView(source, R.id.login_user_phone, "field 'etUserName'");
         target.etUserName = finder.castView(view, R.id.login_user_phone, "field 'etUserName'");
-        view = (View) finder.findRequiredView(source, R.id.login_user_vcode, "field 'etVCode'");
+        view = finder.findRequiredView(source, R.id.login_user_vcode, "field 'etVCode'");
         target.etVCode = finder.castView(view, R.id.login_user_vcode, "field 'etVCode'");
-        view = (View) finder.findRequiredView(source, R.id.et_origin_pwd, "field 'etOriginPwd'");
+        view = finder.findRequiredView(source, R.id.et_origin_pwd, "field 'etOriginPwd'");
         target.etOriginPwd = finder.castView(view, R.id.et_origin_pwd, "field 'etOriginPwd'");
-        view = (View) finder.findRequiredView(source, R.id.login_recommander_phone,
+        view = finder.findRequiredView(source, R.id.login_recommander_phone,
                 "field 'etRecommandPhone'");
         target.etRecommandPhone = finder.castView(view, R.id.login_recommander_phone,
                 "field 'etRecommandPhone'");
-        view = (View) finder.findRequiredView(source, R.id.login_send_vcode_btn,
+        view = finder.findRequiredView(source, R.id.login_send_vcode_btn,
                 "field 'btnSendVCode' and method 'btnClicked'");
         target.btnSendVCode = finder.castView(view, R.id.login_send_vcode_btn, "field 'btnSendVCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +37,9 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_recommand, "field 'llRecommand'");
+        view = finder.findRequiredView(source, R.id.ll_recommand, "field 'llRecommand'");
         target.llRecommand = finder.castView(view, R.id.ll_recommand, "field 'llRecommand'");
-        view = (View) finder.findRequiredView(source, R.id.commit_btn, "field 'btnCommit' and "
+        view = finder.findRequiredView(source, R.id.commit_btn, "field 'btnCommit' and "
                 + "method 'btnClicked'");
         target.btnCommit = finder.castView(view, R.id.commit_btn, "field 'btnCommit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +50,9 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'");
+        view = finder.findRequiredView(source, R.id.cb_agree, "field 'cbAgree'");
         target.cbAgree = finder.castView(view, R.id.cb_agree, "field 'cbAgree'");
-        view = (View) finder.findRequiredView(source, R.id.btn_wx_login, "method 'btnClicked'");
+        view = finder.findRequiredView(source, R.id.btn_wx_login, "method 'btnClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -65,7 +61,7 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_back, "method 'btnClicked'");
+        view = finder.findRequiredView(source, R.id.btn_back, "method 'btnClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -74,7 +70,7 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_close, "method 'btnClicked'");
+        view = finder.findRequiredView(source, R.id.btn_close, "method 'btnClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -83,7 +79,7 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_protocol, "method 'btnClicked'");
+        view = finder.findRequiredView(source, R.id.btn_protocol, "method 'btnClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -92,7 +88,7 @@ public class WxLoginActivity$$ViewBinder<T extends WxLoginActivity> implements B
             }
 
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_phone_login, "method 'btnClicked'");
+        view = finder.findRequiredView(source, R.id.btn_phone_login, "method 'btnClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
