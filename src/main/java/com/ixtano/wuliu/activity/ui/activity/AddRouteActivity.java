@@ -84,8 +84,7 @@ public class AddRouteActivity extends BaseActivity implements IAddRouteView {
                         tvStartingArea.setTag(Integer.valueOf(areaTreeEntity.areaCode));
                     }
                 } else {
-                    String errText = "定位失败";
-                    Log.e("AmapErr",errText);
+                    Log.e("AmapErr","定位失败");
                 }
             }
         });

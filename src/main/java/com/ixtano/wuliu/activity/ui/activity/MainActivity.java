@@ -366,9 +366,9 @@ public class MainActivity extends BaseActivity implements MyCallBackListener {
             }
         }
         if (tag == 20) {
-            UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) response.results;
+            UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
             // A count of 0 or below hides the dot.
-            vDot.setVisibility(entitiy.count <= 0 ? View.GONE : View.VISIBLE);
+            vDot.setVisibility(countEntity.count <= 0 ? View.GONE : View.VISIBLE);
         }
 
         if (tag == 30) {

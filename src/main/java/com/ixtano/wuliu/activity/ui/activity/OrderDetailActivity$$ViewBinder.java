@@ -19,8 +19,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.tvStartingArea = finder.castView(view, R.id.delivery_order_detail_starting_point_area, "field 'tvStartingArea'");
     view = finder.findRequiredView(source, R.id.delivery_order_starting_point_city, "field 'tvStartingCity'");
     target.tvStartingCity = finder.castView(view, R.id.delivery_order_starting_point_city, "field 'tvStartingCity'");
-    view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvDensity'");
-    target.tvDensity = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvDensity'");
+    view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvDistance'");
+    target.tvDistance = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvDistance'");
     view = finder.findRequiredView(source, R.id.delivery_order_detail_create_date, "field 'tvCreateDate'");
     target.tvCreateDate = finder.castView(view, R.id.delivery_order_detail_create_date, "field 'tvCreateDate'");
     view = finder.findRequiredView(source, R.id.delivery_order_detail_ending_point_area, "field 'tvEndingArea'");
@@ -53,8 +53,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
           target.click(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.delivery_order_detail_publish_issuer_icon, "field 'ivIssuserIcon'");
-    target.ivIssuserIcon = finder.castView(view, R.id.delivery_order_detail_publish_issuer_icon, "field 'ivIssuserIcon'");
+    view = finder.findRequiredView(source, R.id.delivery_order_detail_publish_issuer_icon, "field 'ivIssuerIcon'");
+    target.ivIssuerIcon = finder.castView(view, R.id.delivery_order_detail_publish_issuer_icon, "field 'ivIssuerIcon'");
     view = finder.findRequiredView(source, R.id.delivery_order_detail_publish_issuer_name, "field 'tvIssuerName'");
     target.tvIssuerName = finder.castView(view, R.id.delivery_order_detail_publish_issuer_name, "field 'tvIssuerName'");
     view = finder.findRequiredView(source, R.id.delivery_order_detail_publish_issuer_phone, "field 'tvIssuerPhone'");
@@ -165,7 +165,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
   @Override public void unbind(T target) {
     target.tvStartingArea = null;
     target.tvStartingCity = null;
-    target.tvDensity = null;
+    target.tvDistance = null;
     target.tvCreateDate = null;
     target.tvEndingArea = null;
     target.tvEndingCity = null;
@@ -179,7 +179,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     target.tvCargoUnload = null;
     target.tvRemark = null;
     target.rellayPublishIssuer = null;
-    target.ivIssuserIcon = null;
+    target.ivIssuerIcon = null;
     target.tvIssuerName = null;
     target.tvIssuerPhone = null;
     target.ratingBarIssuer = null;

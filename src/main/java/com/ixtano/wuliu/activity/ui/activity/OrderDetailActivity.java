@@ -50,7 +50,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
     @Bind(R.id.delivery_order_starting_point_city)
     TextView tvStartingCity;
     @Bind(R.id.delivery_order_detail_density)
-    TextView tvDensity;
+    TextView tvDistance;
     @Bind(R.id.delivery_order_detail_create_date)
     TextView tvCreateDate;
     @Bind(R.id.delivery_order_detail_ending_point_area)
@@ -79,7 +79,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
     @Bind(R.id.delivery_order_publish_issuer_rellay)
     RelativeLayout rellayPublishIssuer;
     @Bind(R.id.delivery_order_detail_publish_issuer_icon)
-    SimpleDraweeView ivIssuserIcon;
+    SimpleDraweeView ivIssuerIcon;
     @Bind(R.id.delivery_order_detail_publish_issuer_name)
     TextView tvIssuerName;
     @Bind(R.id.delivery_order_detail_publish_issuer_phone)
@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
             tvEndingArea.setText(orderEntity.endArea.fullAddress.split(" ")[0]);
             tvStartingCity.setText(orderEntity.startArea.areaName);
             tvEndingCity.setText(orderEntity.endArea.areaName);
-            tvDensity.setText(orderEntity.distance.distance / 1000 + "km");
+            tvDistance.setText(orderEntity.distance.distance / 1000 + "km");
             if (orderEntity.price <= 0) {
                 tvPrice.setText("议价");
             } else {
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
             if (orderDetail != null && orderDetail.company != null) {
                 rellayPublishIssuer.setVisibility(View.VISIBLE);
                 if (!StringUtil.isNullOrEmpty(orderDetail.company.avatarFile)) {
-                    FrescoUtil.loadUrl(orderDetail.company.avatarFile, ivIssuserIcon);
+                    FrescoUtil.loadUrl(orderDetail.company.avatarFile, ivIssuerIcon);
                 }
                 tvIssuerName.setText(orderDetail.company.contactName);
                 tvIssuerPhone.setText(orderDetail.company.contactPhone);
@@ -294,12 +294,12 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
         final ConfirmVerifyDialog dialog = new ConfirmVerifyDialog(OrderDetailActivity.this);
         dialog.setConfirmClickListener(new BaseDialog.OnDialogClickListener() {
             @Override
-            public void onClick(BaseDialog dialog1) {
+            public void onClick(BaseDialog dialog) {
                 Intent intent = null;
                 if (driverInfoEntity == null || driverInfoEntity.validate == null) {
                     intent = getIntent(VerifyDriverDetail1Activity.class);
                     startActivity(intent);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 } else {
                     if (!CommonUtil.verifyUserStatus(driverInfoEntity)) {
                         intent = getIntent(VerifyDriverDetail1Activity.class);
@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity implements IDeliveryOrderD
                         }
                         startActivity(intent);
                     }
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }
             }
         });

@@ -113,8 +113,8 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
     //判断是否已经赋予定位权限
     private boolean initLocationPermission() {
         // Only coarse location is checked.
-        int per = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return per == PackageManager.PERMISSION_GRANTED;
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return permission == PackageManager.PERMISSION_GRANTED;
     }
 
     //没有权限弹出指示框
@@ -156,8 +156,7 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
         jsonObject.put("demandId", bulletinId);
         jsonObject.put("carId", carId);
         jsonObject.put("weight", "0");
-        DemandDetailPresenter presenter = (DemandDetailPresenter) mPresenter;
-        presenter.orderConfirm(jsonObject.toJSONString());
+        ((DemandDetailPresenter) mPresenter).orderConfirm(jsonObject.toJSONString());
     }
 
     /**
@@ -275,7 +274,7 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
             // Only category "info" is treated as success; any other category shows the server
             // message.
             if (responseEntity.category.equals("info")) {
-                final ResponseEntity<JSONObject> jo = JSON.parseObject(response, new TypeReference<ResponseEntity<JSONObject>>(){});
+                final ResponseEntity<JSONObject> confirmInfo = JSON.parseObject(response, new TypeReference<ResponseEntity<JSONObject>>(){});
                 // The sound is started off the main thread, so navigation below does not wait for
                 // it.
                 new Thread(new Runnable() {
@@ -299,7 +298,7 @@ public class OrderDetailTipsActivity extends BaseActivity implements IDemandDeta
                         }).start();
                     }
                 }).start();
-                if (jo != null) {
+                if (confirmInfo != null) {
                     Intent intent = getIntent(MainActivity.class);
                     intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

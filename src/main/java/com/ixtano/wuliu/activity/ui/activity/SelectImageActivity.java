@@ -181,7 +181,6 @@ public class SelectImageActivity extends FragmentActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Uri destination = Uri.fromFile(imageCropFile);
 
             Intent intent = new Intent(this, CropImageActivity.class);
             intent.putExtra("filePath", source);
@@ -236,7 +235,7 @@ public class SelectImageActivity extends FragmentActivity {
                 e.printStackTrace();
             }
 
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 Uri uri = FileProvider.getUriForFile(getApplicationContext(), "com.ixtano.wuliu.activity.fileProvider", mTmpFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } else {

@@ -238,14 +238,14 @@ public class VerifyDriverDetail1Activity extends BaseActivity implements IVerify
                 startActivityForResult(iconIntent, 100);
                 break;
             case R.id.verify_user_detail_card1_image:
-                Intent carIntent = getIntent(SelectImageActivity.class);
-                carIntent.putExtra("type", 1);
-                startActivityForResult(carIntent, 600);
+                Intent intentCard1 = getIntent(SelectImageActivity.class);
+                intentCard1.putExtra("type", 1);
+                startActivityForResult(intentCard1, 600);
                 break;
             case R.id.verify_user_detail_card3_image:
-                Intent orgCodeIntent = getIntent(SelectImageActivity.class);
-                orgCodeIntent.putExtra("type", 1);
-                startActivityForResult(orgCodeIntent, 200);
+                Intent intentCard3 = getIntent(SelectImageActivity.class);
+                intentCard3.putExtra("type", 1);
+                startActivityForResult(intentCard3, 200);
                 break;
         }
     }
@@ -396,14 +396,14 @@ public class VerifyDriverDetail1Activity extends BaseActivity implements IVerify
     public void responseSuccess(int tag, final ResponseEntity response) {
         hideLoadingDialog();
         if (tag == 10) {
-            final UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) response.results;
+            final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
             // On confirm, the typed name is saved as the real name. The bank-card step opens only
             // when dBankCardNum is 0 or less. The form then always finishes with RESULT_OK.
             LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserSp.sharedInstance().RealName = etUserName.getText().toString();
-                    if (entitiy.dBankCardNum <= 0) {
+                    if (countEntity.dBankCardNum <= 0) {
                         Intent intent = getIntent(VerifyDriverDetail2Activity.class
                         );
                         startActivity(intent);

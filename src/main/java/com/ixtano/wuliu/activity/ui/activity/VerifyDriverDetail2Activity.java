@@ -53,11 +53,11 @@ import de.greenrobot.event.EventBus;
 public class VerifyDriverDetail2Activity extends BaseActivity implements IVerifyDriverDetail1View, OnDateSetListener, MyCallBackListener {
 
     /**
-     * Parallel to carNoTypes: the plate prefix for proinces[i] is carNoTypes[i]. Both hold 32
+     * Parallel to carNoTypes: the plate prefix for provinces[i] is carNoTypes[i]. Both hold 32
      * entries, so reordering, adding or removing one entry means doing the same in the other
      * array.
      */
-    private String[] proinces = new String[]{"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区",
+    private String[] provinces = new String[]{"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区",
             "辽宁省", "吉林省", "黑龙江省", "上海市", "福建省", "山东省", "湖北省", "湖南省", "广东省", "广西壮族自治区", "海南省", "重庆市", "四川省",
             "贵州省", "云南省", "西藏自治区", "陕西省", "甘肃省", "青海省", "宁夏回族自治区", "新疆维吾尔自治区", "台湾省"};
     private String[] carNoTypes = new String[]{"皖", "豫", "赣", "苏", "浙", "京", "津", "冀", "晋", "蒙", "辽", "吉", "黑", "沪", "闽", "鲁", "鄂",
@@ -131,13 +131,13 @@ public class VerifyDriverDetail2Activity extends BaseActivity implements IVerify
         //初始化车牌
         if (car == null) {
             // Only for a new car: the prefix is preselected from the current province. If no entry
-            // in proinces equals the province, the label is left unchanged.
+            // in provinces equals the province, the label is left unchanged.
             MyApplication.getInstance().startLocation(true, new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (aMapLocation != null) {
-                        for (int i = 0; i < proinces.length; i++) {
-                            if (proinces[i].equals(aMapLocation.getProvince())) {
+                        for (int i = 0; i < provinces.length; i++) {
+                            if (provinces[i].equals(aMapLocation.getProvince())) {
                                 btnCarNoType.setText(carNoTypes[i]);
                             }
                         }
@@ -408,13 +408,13 @@ public class VerifyDriverDetail2Activity extends BaseActivity implements IVerify
     public void responseSuccess(int tag, ResponseEntity response) {
         hideLoadingDialog();
         if (tag == 10) {//上传资料
-            final UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) response.results;
+            final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
             LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // A card count of zero or below sends the user to bind a bank card. The result
                     // is set and the screen finishes either way.
-                    if (entitiy.dBankCardNum <= 0) {
+                    if (countEntity.dBankCardNum <= 0) {
                         // 判断是否绑定了银行卡
                         Intent intent = getIntent(UserBindBankCardActivity.class);
                         startActivity(intent);

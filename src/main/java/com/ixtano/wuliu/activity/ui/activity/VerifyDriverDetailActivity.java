@@ -105,11 +105,11 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
 
 
     /**
-     * Indexed in step with proinces: the province at index i maps to the plate prefix at index i
+     * Indexed in step with provinces: the province at index i maps to the plate prefix at index i
      * (index 0, "安徽省", gives "皖"). Both arrays must keep the same length and order.
      */
     private String[] carNoTypes = new String[]{"皖", "豫", "赣", "苏", "浙", "京", "津", "冀", "晋", "蒙", "辽", "吉", "黑", "沪", "闽", "鲁", "鄂", "湘", "粤", "桂", "琼", "渝", "川", "贵", "云", "藏", "陕", "甘", "青", "宁", "新", "台"};
-    private String[] proinces = new String[]{"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区", "辽宁省", "吉林省", "黑龙江省", "上海市", "福建省", "山东省", "湖北省", "湖南省", "广东省", "广西壮族自治区", "海南省", "重庆市", "四川省", "贵州省", "云南省", "西藏自治区", "陕西省", "甘肃省", "青海省", "宁夏回族自治区", "新疆维吾尔自治区", "台湾省"};
+    private String[] provinces = new String[]{"安徽省", "河南省", "江西省", "江苏省", "浙江省", "北京市", "天津市", "河北省", "山西省", "内蒙古自治区", "辽宁省", "吉林省", "黑龙江省", "上海市", "福建省", "山东省", "湖北省", "湖南省", "广东省", "广西壮族自治区", "海南省", "重庆市", "四川省", "贵州省", "云南省", "西藏自治区", "陕西省", "甘肃省", "青海省", "宁夏回族自治区", "新疆维吾尔自治区", "台湾省"};
 
     @Override
     public int getContentLayout() {
@@ -141,13 +141,13 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
         driverEntity = new DriverInfoEntity();
         etCarNo.setTransformationMethod(new Transformation());
         // Sets the plate prefix only when the reported province exactly matches an entry in
-        // proinces. An unmatched or null location leaves the current prefix unchanged.
+        // provinces. An unmatched or null location leaves the current prefix unchanged.
         MyApplication.getInstance().startLocation(true, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    for (int i = 0; i < proinces.length; i++) {
-                        if (proinces[i].equals(aMapLocation.getProvince())) {
+                    for (int i = 0; i < provinces.length; i++) {
+                        if (provinces[i].equals(aMapLocation.getProvince())) {
                             btnCarNoType.setText(carNoTypes[i]);
                         }
                     }
@@ -336,8 +336,8 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
      * is also the callback tag, so the reply lands in responseSuccess under that tag.
      */
     private void orcImage(String key, int pid){
-        String ImageKey = key.substring(key.lastIndexOf("/"));
-        CommonUtil.getService().orcImageUrl(String.valueOf(pid), ImageKey).enqueue(new MyCallback(pid, this, String.class));
+        String imageKey = key.substring(key.lastIndexOf("/"));
+        CommonUtil.getService().orcImageUrl(String.valueOf(pid), imageKey).enqueue(new MyCallback(pid, this, String.class));
     }
 
     @Override
@@ -401,12 +401,12 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
             // Tag 10 is the submit reply. The screen always finishes with RESULT_OK once the rules
             // dialog is clicked. With no bank card (count <= 0), the bank card binding screen
             // opens first and the name is saved to UserSp.
-            final UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) response.results;
+            final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
             LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //还没有银行卡时，先去绑定银行卡
-                    if (entitiy.dBankCardNum <= 0) {
+                    if (countEntity.dBankCardNum <= 0) {
                         UserSp.sharedInstance().RealName = etUserName.getText().toString();
                         Intent intent = getIntent(UserBindBankCardActivity.class);
                         intent.putExtra("name", etUserName.getText().toString());

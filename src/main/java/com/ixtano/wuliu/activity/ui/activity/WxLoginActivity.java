@@ -191,7 +191,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
                     @Override
                     public void onResponse(Call<JSONObject> call,
                                            Response<JSONObject> response) {
-                        processResponse1(response.body());
+                        processWxToken(response.body());
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
                 .enqueue(new Callback<JSONObject>() {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                        processResponse1(response.body());
+                        processWxToken(response.body());
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
                             loginEntity.wxNickname = response.body().results.getString("nickname");
                             loginEntity.bindType = "2";
                         } else if (response.body().code.equals("10000")) {
-                            processResponse2(response.body().results);
+                            processLoginResult(response.body().results);
                         } else
                             ToastUtil.showToast(response.body().message);
                     }
@@ -254,7 +254,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
         llWxAuth.setVisibility(View.GONE);
     }
 
-    private void processResponse1(JSONObject result) {
+    private void processWxToken(JSONObject result) {
         if (result == null)
             ToastUtil.showToast("微信授权失败");
         else if (result.get("errcode") != null)
@@ -266,7 +266,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
         }
     }
 
-    private void processResponse2(JSONObject result) {
+    private void processLoginResult(JSONObject result) {
         LoginEntity loginEntity = JSON.parseObject(result.toString(), LoginEntity.class);
 
         UserSp userSp = UserSp.sharedInstance();
@@ -329,7 +329,7 @@ public class WxLoginActivity extends BaseActivity implements MyCallBackListener 
                         ResponseEntity entity = JSON.parseObject(response.body(),
                                 ResponseEntity.class);
                         if (entity.code.equals("10000")) {
-                            processResponse2((JSONObject) entity.results);
+                            processLoginResult((JSONObject) entity.results);
                         } else
                             ToastUtil.showToast(entity.message);
                     }

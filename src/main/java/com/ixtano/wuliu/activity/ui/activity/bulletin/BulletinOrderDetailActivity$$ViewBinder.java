@@ -30,8 +30,8 @@ public class BulletinOrderDetailActivity$$ViewBinder<T extends com.ixtano.wuliu.
     target.tvStartingPointArea = finder.castView(view, R.id.delivery_order_detail_starting_point_area, "field 'tvStartingPointArea'");
     view = finder.findRequiredView(source, R.id.delivery_order_starting_point_city, "field 'tvStartingPointCity'");
     target.tvStartingPointCity = finder.castView(view, R.id.delivery_order_starting_point_city, "field 'tvStartingPointCity'");
-    view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvDensity'");
-    target.tvDensity = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvDensity'");
+    view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvDistance'");
+    target.tvDistance = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvDistance'");
     view = finder.findRequiredView(source, R.id.delivery_order_detail_ending_point_area, "field 'tvEndingPointArea'");
     target.tvEndingPointArea = finder.castView(view, R.id.delivery_order_detail_ending_point_area, "field 'tvEndingPointArea'");
     view = finder.findRequiredView(source, R.id.delivery_order_ending_point_city, "field 'tvEndingPointCity'");
@@ -245,7 +245,7 @@ public class BulletinOrderDetailActivity$$ViewBinder<T extends com.ixtano.wuliu.
   public void unbind(T target) {
     target.tvStartingPointArea = null;
     target.tvStartingPointCity = null;
-    target.tvDensity = null;
+    target.tvDistance = null;
     target.tvEndingPointArea = null;
     target.tvEndingPointCity = null;
     target.tvCreateDate = null;

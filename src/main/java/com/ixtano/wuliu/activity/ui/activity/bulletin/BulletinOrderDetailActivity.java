@@ -52,7 +52,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
     @Bind(R.id.delivery_order_starting_point_city)
     TextView tvStartingPointCity;//始发地省份
     @Bind(R.id.delivery_order_detail_density)
-    TextView tvDensity;//距离
+    TextView tvDistance;//距离
     @Bind(R.id.delivery_order_detail_ending_point_area)
     TextView tvEndingPointArea;//目的地
     @Bind(R.id.delivery_order_ending_point_city)
@@ -240,7 +240,7 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
         tvPrice.setText("￥" + orderDetail.order.unitPrice + "元/吨");//运费标准
         // Shown in km: the stored distance is divided by 1000 before the suffix is added, so 25000
         // becomes 25.
-        tvDensity.setText(orderDetail.order.distance.distance / 1000 + "km");
+        tvDistance.setText(orderDetail.order.distance.distance / 1000 + "km");
         tvSettlement.setText(orderDetail.settlementStandard);
         tvFixedFee.setText(orderDetail.fixFeeRemark);
         tvOdd.setText(orderDetail.amountOdd);
@@ -455,10 +455,10 @@ public class BulletinOrderDetailActivity extends BaseActivity implements IBullet
     }
 
     @Override
-    public void responseCancelOrder(ResponseEntity obj) {
-        if (obj == null || !obj.category.equals("info")) {
+    public void responseCancelOrder(ResponseEntity responseEntity) {
+        if (responseEntity == null || !responseEntity.category.equals("info")) {
             hideLoadingDialog();
-            ToastUtil.showToast(obj == null ? "请求错误" : obj.message);
+            ToastUtil.showToast(responseEntity == null ? "请求错误" : responseEntity.message);
             return;
         }
         // After a successful cancel the detail is fetched again so the tip and buttons redraw for

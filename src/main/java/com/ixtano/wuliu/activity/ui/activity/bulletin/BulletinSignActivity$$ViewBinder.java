@@ -22,8 +22,8 @@ public class BulletinSignActivity$$ViewBinder<T extends BulletinSignActivity> im
         target.tvStartingPointArea = finder.castView(view, R.id.delivery_order_detail_starting_point_area, "field 'tvStartingPointArea'");
         view = finder.findRequiredView(source, R.id.delivery_order_starting_point_city, "field 'tvStartingPointCity'");
         target.tvStartingPointCity = finder.castView(view, R.id.delivery_order_starting_point_city, "field 'tvStartingPointCity'");
-        view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvDensity'");
-        target.tvDensity = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvDensity'");
+        view = finder.findRequiredView(source, R.id.delivery_order_detail_density, "field 'tvUnitPrice'");
+        target.tvUnitPrice = finder.castView(view, R.id.delivery_order_detail_density, "field 'tvUnitPrice'");
         view = finder.findRequiredView(source, R.id.delivery_order_detail_ending_point_area, "field 'tvEndingPointArea'");
         target.tvEndingPointArea = finder.castView(view, R.id.delivery_order_detail_ending_point_area, "field 'tvEndingPointArea'");
         view = finder.findRequiredView(source, R.id.delivery_order_ending_point_city, "field 'tvEndingPointCity'");
@@ -88,7 +88,7 @@ public class BulletinSignActivity$$ViewBinder<T extends BulletinSignActivity> im
     @Override public void unbind(T target) {
         target.tvStartingPointArea = null;
         target.tvStartingPointCity = null;
-        target.tvDensity = null;
+        target.tvUnitPrice = null;
         target.tvEndingPointArea = null;
         target.tvEndingPointCity = null;
         target.cbAgree = null;

@@ -62,7 +62,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
     @Bind(R.id.delivery_order_starting_point_city)
     TextView        tvStartingPointCity;
     @Bind(R.id.delivery_order_detail_density)
-    TextView        tvDensity;
+    TextView        tvUnitPrice;
     @Bind(R.id.delivery_order_detail_ending_point_area)
     TextView        tvEndingPointArea;
     @Bind(R.id.delivery_order_ending_point_city)
@@ -134,7 +134,7 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
             tvEndingPointArea.setText(order.endTag);
             tvStartingPointCity.setText(order.startArea.getProvince());
             tvEndingPointCity.setText(order.endArea.getProvince());
-            tvDensity.setText(CommonUtil.getColorStr(1, R.color.gray_9e, 0.8f, String.valueOf(order.unitPrice), "元/吨"));
+            tvUnitPrice.setText(CommonUtil.getColorStr(1, R.color.gray_9e, 0.8f, String.valueOf(order.unitPrice), "元/吨"));
             tvCarNo.setText(order.driverCarNo);
             // An order that already has a receipt shows it here, and requestSign then stops
             // requiring a new upload.
@@ -197,14 +197,14 @@ public class BulletinSignActivity extends BaseActivity implements IBulletinSignV
         // and signPath is included only if an earlier upload set it.
         if (isSigned) {
             Bitmap bitmap = mSignaturePad.getSignatureBitmap();
-            File folder = new File(FileUtil.getDataPath() + "sign/userSignImage");
+            File file = new File(FileUtil.getDataPath() + "sign/userSignImage");
             try {
                 // A failure to create the folder is only printed, and the bitmap save still runs.
-                FileUtil.createParentFolder(folder);
+                FileUtil.createParentFolder(file);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MyBitmapUtils.saveBitmap(bitmap, folder);
+            MyBitmapUtils.saveBitmap(bitmap, file);
             ((BulletinSignPresenter) mPresenter).uploadImage(100, FileUtil.getDataPath() + "sign/userSignImage");
         } else {
             JSONObject jsonObject = new JSONObject();

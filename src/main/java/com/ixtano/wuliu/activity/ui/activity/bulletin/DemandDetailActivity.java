@@ -90,11 +90,11 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
         // Replaces the stored intent so that later getIntent() calls read the new extras rather
         // than those from the first launch.
         setIntent(intent);
-        String mOrderId = getIntent().getStringExtra("orderId");
+        String newOrderId = getIntent().getStringExtra("orderId");
         // Only a different id triggers a reload. Re-delivering the same demand keeps the current
         // screen and its loaded data.
-        if (!mOrderId.equals(orderId)) {
-            orderId = mOrderId;
+        if (!newOrderId.equals(orderId)) {
+            orderId = newOrderId;
             type = getIntent().getIntExtra("type", 0);
             getOrderDetail();
         }
@@ -168,7 +168,7 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
     @Bind(R.id.delivery_order_detail_create_date)
     TextView tvCreateDate;
     @Bind(R.id.delivery_order_detail_density)
-    TextView tvDensity;
+    TextView tvDistance;
     @Bind(R.id.delivery_order_detail_car_length)
     TextView tvCarLength;
     @Bind(R.id.delivery_order_detail_car_type)
@@ -236,7 +236,7 @@ public class DemandDetailActivity extends BaseActivity implements IDemandDetailV
         tvPrice.setText("￥" + orderDetail.order.unitPrice + "元/吨");
         // Divides the distance by 1000 for the km label. If distance is an integer type the
         // remainder is dropped, so 12500 shows as 约12km.
-        tvDensity.setText("约" + orderDetail.order.distance.distance / 1000 + "km");
+        tvDistance.setText("约" + orderDetail.order.distance.distance / 1000 + "km");
         tvSettlement.setText(orderDetail.settlementStandard);
         tvFixedFee.setText(orderDetail.fixFeeRemark);
         tvOdd.setText(orderDetail.amountOdd);

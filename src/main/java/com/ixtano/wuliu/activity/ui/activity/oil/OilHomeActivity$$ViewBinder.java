@@ -1,13 +1,9 @@
 package com.ixtano.wuliu.activity.ui.activity.oil;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ixtano.wuliu.activity.R;
 
@@ -20,12 +16,12 @@ public class OilHomeActivity$$ViewBinder<T extends OilHomeActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.user_account_listview, "field 'lvUserAccount'");
-    target.lvUserAccount = (RecyclerView) finder.castView(view, R.id.user_account_listview, "field 'lvUserAccount'");
+    view = finder.findRequiredView(source, R.id.user_account_listview, "field 'lvStations'");
+    target.lvStations = finder.castView(view, R.id.user_account_listview, "field 'lvStations'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
-    target.refreshLayout = (BGARefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.btn_oil_station, "field 'btnOilStation' and method 'click'");
-    target.btnOilStation = (TextView) finder.castView(view, R.id.btn_oil_station, "field 'btnOilStation'");
+    target.btnOilStation = finder.castView(view, R.id.btn_oil_station, "field 'btnOilStation'");
     // The debouncing listener drops rapid repeat clicks, so a double tap does not start two
     // refreshes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +31,7 @@ public class OilHomeActivity$$ViewBinder<T extends OilHomeActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.btn_gas_station, "field 'btnGasStation' and method 'click'");
-    target.btnGasStation = (TextView) finder.castView(view, R.id.btn_gas_station, "field 'btnGasStation'");
+    target.btnGasStation = finder.castView(view, R.id.btn_gas_station, "field 'btnGasStation'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,9 +39,9 @@ public class OilHomeActivity$$ViewBinder<T extends OilHomeActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
-    target.tvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
     view = finder.findRequiredView(source, R.id.tv_oil_amount, "field 'tvOilAmount'");
-    target.tvOilAmount = (TextView) finder.castView(view, R.id.tv_oil_amount, "field 'tvOilAmount'");
+    target.tvOilAmount = finder.castView(view, R.id.tv_oil_amount, "field 'tvOilAmount'");
     // The back and detail buttons only get a listener; the activity keeps no field for them.
     view = finder.findRequiredView(source, R.id.back_btn, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +62,7 @@ public class OilHomeActivity$$ViewBinder<T extends OilHomeActivity> implements B
   @Override
   public void unbind(T target) {
     // Only the view fields are cleared here; the click listeners set in bind are not removed.
-    target.lvUserAccount = null;
+    target.lvStations = null;
     target.refreshLayout = null;
     target.btnOilStation = null;
     target.btnGasStation = null;

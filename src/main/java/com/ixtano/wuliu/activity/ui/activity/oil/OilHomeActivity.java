@@ -33,7 +33,7 @@ import com.ixtano.wuliu.activity.util.CommonUtil;
 public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, MyCallBackListener {
 
     @Bind(R.id.user_account_listview)
-    RecyclerView lvUserAccount;
+    RecyclerView lvStations;
 
     @Bind(R.id.refresh_layout)
     BGARefreshLayout refreshLayout;
@@ -63,10 +63,10 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
         refreshLayout.setIsShowLoadingMoreView(true);
         mLayoutManager = new LinearLayoutManager(mActivity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        lvUserAccount.setLayoutManager(mLayoutManager);
+        lvStations.setLayoutManager(mLayoutManager);
 
         listAdapter = new FooterRecyclerAdapter(R.layout.adapter_oil_station_list,OilStationListHolder.class);
-        lvUserAccount.setAdapter(listAdapter);
+        lvStations.setAdapter(listAdapter);
         tvEmpty.setVisibility(View.GONE);
 
         // Runs the refresh callback, which clears the adapter and sends the first request.
@@ -160,18 +160,18 @@ public class OilHomeActivity extends BaseActivity implements BGARefreshLayout.BG
         refreshLayout.endRefreshing();
         refreshLayout.endLoadingMore();
         if (id == (btnOilStation.isEnabled() ? 10 : 20)) {
-            OilStationEntity ose = (OilStationEntity) response.results;
-            tvOilAmount.setText(String.valueOf(ose.balance));
-            listAdapter.addAll(ose.data);
+            OilStationEntity stations = (OilStationEntity) response.results;
+            tvOilAmount.setText(String.valueOf(stations.balance));
+            listAdapter.addAll(stations.data);
             // Paging stops only after an empty page, not a short one. With 45 stations and 20 per
             // page, pages of 20, 20 and 5 arrive, then one more request returns 0.
-            listAdapter.isLoadEnable = ose.data.size() > 0;
+            listAdapter.isLoadEnable = stations.data.size() > 0;
             tvEmpty.setVisibility(listAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void responseFail(int id, String str, String msg) {
+    public void responseFail(int id, String code, String msg) {
         // On failure the list and isLoadEnable stay unchanged, so a later load-more asks for the
         // same page again.
         refreshLayout.endRefreshing();

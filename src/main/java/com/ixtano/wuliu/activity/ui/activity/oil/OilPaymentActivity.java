@@ -123,7 +123,7 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
             public void onClick(BaseDialog dialog) {
                 // Changing the model recalculates, so the payable amount kept on tvRealAmount
                 // follows the new price.
-                selPrice = (OilStationPriceEntity) priceDialog.getSelectedItem();
+                selPrice = priceDialog.getSelectedItem();
                 tvOilCategory.setText(selPrice.modeStr);
                 tvPriceNow.setText(String.format("途悠价：%s元", selPrice.price));
                 tvPriceOld.setText(String.format("市场价：%s元", selPrice.marketPrice));
@@ -181,7 +181,6 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", "00");
-            JSONObject params = new JSONObject();
             JSONObject para = new JSONObject();
 
             para.put("marketPrice", Double.valueOf(selPrice.marketPrice));
@@ -213,7 +212,6 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", "04");
-            JSONObject params = new JSONObject();
             JSONObject para = new JSONObject();
 
             para.put("stationCode", stationItem.stationCode);

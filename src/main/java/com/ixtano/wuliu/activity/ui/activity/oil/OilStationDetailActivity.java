@@ -90,9 +90,9 @@ public class OilStationDetailActivity extends BaseActivity implements MyCallBack
      * EventBus finds subscribers by the method name onEvent, so renaming this silently stops price
      * taps from arriving. Null events are ignored.
      */
-    public void onEvent(OilStationPriceEntity it) {
-        if (it != null) {
-            showPayAlert(it);
+    public void onEvent(OilStationPriceEntity price) {
+        if (price != null) {
+            showPayAlert(price);
         }
     }
 

@@ -161,17 +161,17 @@ public class SelectCarTypeActivity extends BaseActivity implements MyCallBackLis
     }
 
     @Override
-    public void responseSuccess(int tag, ResponseEntity o) {
+    public void responseSuccess(int tag, ResponseEntity response) {
         hideLoadingDialog();
         // An empty or null result adds nothing, so that list stays empty.
-        List<CarTypeEntity> list = (List) o.results;
+        List<CarTypeEntity> list = (List) response.results;
         if (list != null && list.size()>0) {
             // A "不限" entry is prepended and starts checked. It is unchecked as soon as any entry
             // matches the saved value.
-            CarTypeEntity enErr = new CarTypeEntity();
-            enErr.fieldName = "不限";
-            enErr.checked = true;
-            list.add(0, enErr);
+            CarTypeEntity unlimited = new CarTypeEntity();
+            unlimited.fieldName = "不限";
+            unlimited.checked = true;
+            list.add(0, unlimited);
             if(tag==10){
 
                 //如果设置过的

@@ -103,7 +103,7 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
         refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(mActivity, true));
         refreshLayout.setIsShowLoadingMoreView(true);
 
-        initOrderList();
+        initShopList();
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener()
         {
@@ -116,7 +116,7 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
 
                     // The query is taken untrimmed and restarts paging at page 1.
                     shopFilterEntity.q = etSearch.getText().toString();
-                    initOrderList();
+                    initShopList();
 
                     // Returning true consumes the search key.
                     flag = true;
@@ -131,7 +131,7 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
      * A new query or a pull-to-refresh restarts at page 1 and re-enables loading more. The final
      * true is passed only here; load-more passes false.
      */
-    private void initOrderList()
+    private void initShopList()
     {
         isLoadEnable = true;
         pageIndex = 1;
@@ -164,7 +164,7 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout)
     {
-        initOrderList();
+        initShopList();
     }
 
     @Override
@@ -184,16 +184,16 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
     }
 
     @Override
-    public void setAdapter(ResponseListEntity orderListEntity)
+    public void setAdapter(ResponseListEntity shopListEntity)
     {
         refreshLayout.endRefreshing();
-        if (lvShopList != null && orderListEntity != null && orderListEntity.rows != null)
+        if (lvShopList != null && shopListEntity != null && shopListEntity.rows != null)
         {
             // A refresh replaces the adapter outright, and loadMore appends to this instance.
-            listAdapter = new BaseRecyclerAdapter<ShopDetailEntity>(orderListEntity.rows, R.layout.adapter_search_shop_list, SearchShopListHolder.class);
+            listAdapter = new BaseRecyclerAdapter<ShopDetailEntity>(shopListEntity.rows, R.layout.adapter_search_shop_list, SearchShopListHolder.class);
             lvShopList.setAdapter(listAdapter);
             // A short page is the last one: 13 rows with pageSize 20 stops further loads.
-            if (orderListEntity.rows.size() < pageSize)
+            if (shopListEntity.rows.size() < pageSize)
             {
                 isLoadEnable = false;
             }
@@ -206,15 +206,15 @@ public class SearchShopActivity extends BaseActivity implements ISearchShopView,
     }
 
     @Override
-    public void loadMore(ResponseListEntity orderListEntity)
+    public void loadMore(ResponseListEntity shopListEntity)
     {
         refreshLayout.endLoadingMore();
         // Appending needs the adapter made by setAdapter; without it the page is dropped with a
         // toast.
-        if (lvShopList != null && orderListEntity != null && orderListEntity.rows != null && listAdapter != null)
+        if (lvShopList != null && shopListEntity != null && shopListEntity.rows != null && listAdapter != null)
         {
-            listAdapter.addAll(orderListEntity.rows);
-            if (orderListEntity.rows.size() < pageSize)
+            listAdapter.addAll(shopListEntity.rows);
+            if (shopListEntity.rows.size() < pageSize)
             {
                 isLoadEnable = false;
             }
