@@ -273,7 +273,7 @@ public class OilShopJobsTest extends AppTestBase {
         // and driver/info has answered, so what it opens (verification, a verified driver's first order) is opened
         waitUntil(() -> phone.equals(UserSp.sharedInstance().phone) && UserSp.sharedInstance().Latitude != 0
                 && !(Boolean) ReflectionHelpers.getField(main, "driverInfoChange")
-                && (UserSp.sharedInstance().authStatus != 1 || !MyApplication.getInstance().orderFistLoad));
+                && (UserSp.sharedInstance().authStatus != 1 || !MyApplication.getInstance().orderFirstLoad));
         return main;
     }
 

@@ -154,7 +154,7 @@ public class VerifyJobsTest extends AppTestBase {
     /** Opens a picker from the find tab, lets it work, and hands its result back to the tab. */
     private static <A extends Activity> void picker(MainActivity main, int button, Class<A> cls, Consumer<A> work) {
         // the orders tab's first list opens its first order: let it have done so
-        waitUntil(() -> !MyApplication.getInstance().orderFistLoad);
+        waitUntil(() -> !MyApplication.getInstance().orderFirstLoad);
         shadowOf(main).clearNextStartedActivities();
         click(main, button);
         Intent open = shadowOf(main).peekNextStartedActivity();
@@ -340,7 +340,7 @@ public class VerifyJobsTest extends AppTestBase {
         signIn(DRIVER, "123456");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.main_tab_btn4);
-        waitUntil(() -> screenText(main).contains("已认证") && !MyApplication.getInstance().orderFistLoad); // first order opened
+        waitUntil(() -> screenText(main).contains("已认证") && !MyApplication.getInstance().orderFirstLoad); // first order opened
         click(main, R.id.profile_menu_cars_btn);
         MyCarsActivity a = follow(main, MyCarsActivity.class);
         waitUntil(() -> screenText(a).contains("冀A3M668"));

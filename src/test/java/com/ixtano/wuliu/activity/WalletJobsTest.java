@@ -441,7 +441,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void scanFromMainScreenOpensPayeeAndReceiptShowsCode() {
         tab(VERIFIED, 0);
-        waitUntil(() -> !MyApplication.getInstance().orderFistLoad); // the orders tab has opened its first order
+        waitUntil(() -> !MyApplication.getInstance().orderFirstLoad); // the orders tab has opened its first order
         click(main, R.id.main_tab_scan);
         CheckQRCodeActivity scan = follow(main, CheckQRCodeActivity.class);
         assertEquals("扫一扫", text(scan, R.id.tv_title));

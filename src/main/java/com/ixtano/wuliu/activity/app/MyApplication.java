@@ -35,7 +35,7 @@ public class MyApplication extends Application implements AMapLocationListener {
     private OnTraceListener traceListener = null;
     private String mCarNo;
 
-    public boolean orderFistLoad = true;
+    public boolean orderFirstLoad = true;
 
     @Override
     public void onCreate() {
@@ -47,7 +47,7 @@ public class MyApplication extends Application implements AMapLocationListener {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
         // Registers the sound-and-vibrate notification builder under id 1.
-        setJPushNotifacationStyle();
+        setJPushNotificationStyle();
 
         initLBSTraceClient();
 
@@ -72,7 +72,7 @@ public class MyApplication extends Application implements AMapLocationListener {
         FileUtil.createFolder(FileUtil.getDataPath());
     }
 
-    public void setJPushNotifacationStyle() {
+    public void setJPushNotificationStyle() {
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(mInstance);
         builder.statusBarDrawable = R.drawable.cmx;
         builder.notificationDefaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;//设置为铃声与震动都要

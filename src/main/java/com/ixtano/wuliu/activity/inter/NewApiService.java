@@ -64,7 +64,7 @@ public interface NewApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("system/content/mapToList/{name}.json")
-    Call<ResponseEntity<List<CarTypeEntity>>> getEnums(@Path("name") String url);
+    Call<ResponseEntity<List<CarTypeEntity>>> getEnums(@Path("name") String name);
 
     @Headers("Content-Type: application/json")
     @POST("driver/authCar")
@@ -141,15 +141,15 @@ public interface NewApiService {
 
     @Headers("Content-Type: application/json")
     @POST("account/wxUnbind")
-    Call<String> wxUnbind(@Body JSONObject loginEntity);
+    Call<String> wxUnbind(@Body JSONObject data);
 
     @Headers("Content-Type: application/json")
     @POST("account/updatepsvc")
-    Call<String> getChangePhoneVCode(@Body JSONObject loginEntity);
+    Call<String> getChangePhoneVCode(@Body JSONObject data);
 
     @Headers("Content-Type: application/json")
     @POST("account/updatephone")
-    Call<String> changePhone(@Body JSONObject loginEntity);
+    Call<String> changePhone(@Body JSONObject data);
 
     @Headers("Content-Type: application/json")
     @POST("member/bank/list")
@@ -169,7 +169,7 @@ public interface NewApiService {
 
     @Headers("Content-Type: application/json")
     @POST("account/PayPwdCheck")
-    Call<String> checkPayPwd(@Body JSONObject loginEntity);
+    Call<String> checkPayPwd(@Body JSONObject data);
 
     /**
      * The id is the whole raw body, not a JSON field.
@@ -180,7 +180,7 @@ public interface NewApiService {
 
     @Headers("Content-Type: application/json")
     @POST("longWay/public")
-    Call<String> getStations(@Body JSONObject loginEntity);
+    Call<String> getStations(@Body JSONObject data);
 
     /**
      * Paging goes in the query string while the filter is the JSON body.
@@ -198,7 +198,7 @@ public interface NewApiService {
 
     @Headers("Content-Type: application/json")
     @POST("bulletinOrder/myKindsOrderNum")
-    Call<String> getOrerCount();
+    Call<String> getOrderCount();
 
     @Headers("Content-Type: application/json")
     @POST("account/login")

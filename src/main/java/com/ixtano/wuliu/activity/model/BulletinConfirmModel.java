@@ -16,7 +16,7 @@ public class BulletinConfirmModel implements IBulletinConfirmModel {
      * literal and fail on an object body.
      */
     @Override
-    public void orderConfirm(String id, Callback<String> callback) {
+    public void orderConfirm(String json, Callback<String> callback) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.logistics.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
@@ -24,7 +24,7 @@ public class BulletinConfirmModel implements IBulletinConfirmModel {
         CommonUtil.addHeader(retrofitBuilder);
         Retrofit retrofit = retrofitBuilder.build();
         BulletinApiService service = retrofit.create(BulletinApiService.class);
-        Call<String> call = service.confirm(id);
+        Call<String> call = service.confirm(json);
         call.enqueue(callback);
     }
 }

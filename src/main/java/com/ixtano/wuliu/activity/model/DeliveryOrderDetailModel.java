@@ -27,8 +27,8 @@ public class DeliveryOrderDetailModel implements IDeliveryOrderDetailModel {
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(retrofitBuilder);
         Retrofit retrofit = retrofitBuilder.build();
-        ApiService pinyinService = retrofit.create(ApiService.class);
-        Call<String> call = pinyinService.getOrderDetail(data);
+        ApiService orderService = retrofit.create(ApiService.class);
+        Call<String> call = orderService.getOrderDetail(data);
         call.enqueue(callback);
     }
 
@@ -37,14 +37,14 @@ public class DeliveryOrderDetailModel implements IDeliveryOrderDetailModel {
      * handle, unlike with MyListCallback.
      */
     @Override
-    public void orderConfirm(String orderUuid, Callback<ResponseEntity> callback) {
+    public void orderConfirm(String json, Callback<ResponseEntity> callback) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://api.logistics.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(retrofitBuilder);
         Retrofit retrofit = retrofitBuilder.build();
         ApiService orderService = retrofit.create(ApiService.class);
-        Call<ResponseEntity> call = orderService.orderConfirm(orderUuid);
+        Call<ResponseEntity> call = orderService.orderConfirm(json);
         call.enqueue(callback);
     }
 

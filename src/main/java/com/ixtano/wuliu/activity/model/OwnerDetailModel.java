@@ -17,7 +17,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class OwnerDetailModel implements IOwnerDetailModel {
     @Override
-    public void getIssuerDetail(String id, int pageIndex, int pageSize, Callback<ResponseEntity<CompanyListEntity>> callback) {
+    public void getIssuerDetail(String json, int pageIndex, int pageSize, Callback<ResponseEntity<CompanyListEntity>> callback) {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://api.cargo-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -27,7 +27,7 @@ public class OwnerDetailModel implements IOwnerDetailModel {
         ApiService apiService = retrofit.create(ApiService.class);
         // id is sent together with the paging values. The reply is a single CompanyListEntity, not
         // a ResponseListEntity.
-        Call<ResponseEntity<CompanyListEntity>> call = apiService.getIssuerDetail(id, pageIndex, pageSize);
+        Call<ResponseEntity<CompanyListEntity>> call = apiService.getIssuerDetail(json, pageIndex, pageSize);
         call.enqueue(callback);
     }
 

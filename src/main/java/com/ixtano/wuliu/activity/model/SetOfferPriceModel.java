@@ -13,7 +13,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class SetOfferPriceModel implements ISetOfferPriceModel {
     @Override
-    public void orderConfirm(String orderId,Callback<ResponseEntity> callback) {
+    public void orderConfirm(String json,Callback<ResponseEntity> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
@@ -21,9 +21,9 @@ public class SetOfferPriceModel implements ISetOfferPriceModel {
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create(ApiService.class);
         // With the raw ResponseEntity type, Gson has no target type for the payload, so any
-        // payload arrives as generic maps, lists or primitives. orderId is passed through
+        // payload arrives as generic maps, lists or primitives. json is passed through
         // unchecked.
-        Call<ResponseEntity> call = service.orderConfirm(orderId);
+        Call<ResponseEntity> call = service.orderConfirm(json);
         call.enqueue(callback);
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class TransferPointModel implements ITransferPointModel {
     @Override
-    public void transferPoint(String number, Callback<ResponseEntity> callback) {
+    public void transferPoint(String json, Callback<ResponseEntity> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
@@ -23,7 +23,7 @@ public class TransferPointModel implements ITransferPointModel {
         // This call goes through PaymentApiService instead of ApiService. It still uses the same
         // base URL, converters and headers as every other request here.
         PaymentApiService service = retrofit.create(PaymentApiService.class);
-        Call<ResponseEntity> call = service.balance2Points(number);
+        Call<ResponseEntity> call = service.balance2Points(json);
         call.enqueue(callback);
     }
 

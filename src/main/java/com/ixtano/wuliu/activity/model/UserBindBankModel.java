@@ -18,28 +18,28 @@ public class UserBindBankModel implements IUserBindBankModel {
      * or depend on, a successful verification, so the caller has to sequence them.
      */
     @Override
-    public void verifyBankCard(String cardNo, Callback<ResponseEntity<VerifyBankCardEntity>> callback) {
+    public void verifyBankCard(String json, Callback<ResponseEntity<VerifyBankCardEntity>> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create(ApiService.class);
-        Call<ResponseEntity<VerifyBankCardEntity>> call = service.verifyBankCard(cardNo);
+        Call<ResponseEntity<VerifyBankCardEntity>> call = service.verifyBankCard(json);
         call.enqueue(callback);
     }
 
     @Override
-    public void addBankCard(String cardNo, Callback<ResponseEntity> callback) {
+    public void addBankCard(String json, Callback<ResponseEntity> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create(ApiService.class);
-        // The card number is sent unchanged, with no trimming or format check. The raw
+        // The json body is sent unchanged, with no trimming or format check. The raw
         // ResponseEntity leaves any payload untyped.
-        Call<ResponseEntity> call = service.addBankCard(cardNo);
+        Call<ResponseEntity> call = service.addBankCard(json);
         call.enqueue(callback);
     }
 }

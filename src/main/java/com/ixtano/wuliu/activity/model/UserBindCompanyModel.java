@@ -15,14 +15,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class UserBindCompanyModel implements IUserBindCompanyModel {
     @Override
-    public void bindCompany(String phone,Callback<ResponseEntity> callback) {
+    public void bindCompany(String json,Callback<ResponseEntity> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
         ApiService service = retrofit.create(ApiService.class);
-        Call<ResponseEntity> call = service.bindCompany(phone);
+        Call<ResponseEntity> call = service.bindCompany(json);
         call.enqueue(callback);
     }
 

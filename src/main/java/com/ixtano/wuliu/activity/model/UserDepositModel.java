@@ -16,16 +16,16 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class UserDepositModel implements IUserDepositModel {
     @Override
-    public void getAccountList(String status, Callback<ResponseEntity<ResponseListEntity<AccountListEntity>>> callback) {
+    public void getAccountList(String json, Callback<ResponseEntity<ResponseListEntity<AccountListEntity>>> callback) {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
-        // The first two arguments are always 1 and 100, so only status changes what each call asks
+        // The first two arguments are always 1 and 100, so only json changes what each call asks
         // for. Nothing here issues further requests for more entries.
         Call<ResponseEntity<ResponseListEntity<AccountListEntity>>> call =retrofit.create(ApiService.class).
-                getAccountList(1,100 ,status);
+                getAccountList(1,100 ,json);
         call.enqueue(callback);
     }
 

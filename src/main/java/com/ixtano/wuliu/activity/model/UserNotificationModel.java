@@ -20,7 +20,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class UserNotificationModel implements IUserNotificationModel {
 
     @Override
-    public void getNotificationList(String status, int pageSize, int pageNumber, Callback<ResponseEntity<ResponseListEntity<NotificationEntity>>> callback) {
+    public void getNotificationList(String json, int pageSize, int pageNumber, Callback<ResponseEntity<ResponseListEntity<NotificationEntity>>> callback) {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://api.freight-app.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -30,7 +30,7 @@ public class UserNotificationModel implements IUserNotificationModel {
         ApiService apiService = retrofit.create(ApiService.class);
         // ApiService takes the page number before the page size, the reverse of this method's
         // parameters, so the two are swapped here.
-        Call<ResponseEntity<ResponseListEntity<NotificationEntity>>> call = apiService.getNotificationList(status, pageNumber, pageSize);
+        Call<ResponseEntity<ResponseListEntity<NotificationEntity>>> call = apiService.getNotificationList(json, pageNumber, pageSize);
         call.enqueue(callback);
     }
 }

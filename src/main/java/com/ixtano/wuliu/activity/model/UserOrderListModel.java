@@ -21,11 +21,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class UserOrderListModel implements IUserOrderListModel {
 
     /**
-     * Requests one page of delivery orders for a tab. tabIndex is passed through as a string,
+     * Requests one page of delivery orders for a tab. status is passed through as a string,
      * unchanged.
      */
     @Override
-    public void getOrderList(final String tabIndex, final int pageNumber, final int pageSize, final Callback<ResponseEntity<ResponseListEntity<DeliveryOrderEntity>>> callback) {
+    public void getOrderList(final String status, final int pageNumber, final int pageSize, final Callback<ResponseEntity<ResponseListEntity<DeliveryOrderEntity>>> callback) {
         // Scalars is added before Gson. Retrofit tries converters in the order added, so String
         // and primitive bodies go out raw instead of as Gson-quoted JSON strings.
         Retrofit.Builder builder = new Retrofit.Builder()
@@ -37,7 +37,7 @@ public class UserOrderListModel implements IUserOrderListModel {
         CommonUtil.addHeader(builder);
         Retrofit retrofit = builder.build();
         ApiService apiService = retrofit.create(ApiService.class);
-        Call<ResponseEntity<ResponseListEntity<DeliveryOrderEntity>>> call = apiService.getUserOrderList(tabIndex, pageNumber, pageSize);
+        Call<ResponseEntity<ResponseListEntity<DeliveryOrderEntity>>> call = apiService.getUserOrderList(status, pageNumber, pageSize);
         call.enqueue(callback);
     }
 

@@ -35,7 +35,7 @@ public class UserWithDrawModel implements IUserWithDrawModel{
     }
 
     @Override
-    public void withDraw(String price, Callback<ResponseEntity> callback) {
+    public void withDraw(String json, Callback<ResponseEntity> callback) {
         Retrofit.Builder bulider = new Retrofit.Builder()
                 .baseUrl("https://api.freight.example/driver/")
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -43,9 +43,9 @@ public class UserWithDrawModel implements IUserWithDrawModel{
         CommonUtil.addHeader(bulider);
         Retrofit retrofit = bulider.build();
         ApiService apiService = retrofit.create(ApiService.class);
-        // price is passed to the API as a string, unchanged. Nothing here parses it or checks its
+        // json is passed to the API as a string, unchanged. Nothing here parses it or checks its
         // range.
-        Call<ResponseEntity> caller = apiService.withDraw(price);
+        Call<ResponseEntity> caller = apiService.withDraw(json);
         caller.enqueue(callback);
     }
 }

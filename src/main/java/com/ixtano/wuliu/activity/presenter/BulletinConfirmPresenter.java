@@ -12,10 +12,10 @@ public class BulletinConfirmPresenter extends BasePresenter<IBulletinConfirmView
 
     private IBulletinConfirmModel mIBulletinConfirmModel = new BulletinConfirmModel();
 
-    public void orderConfirm(String orderId){
+    public void orderConfirm(String json){
         // Callback<String> keeps the reply as raw text, so the view receives the server body
         // unparsed.
-        mIBulletinConfirmModel.orderConfirm(orderId, new Callback<String>() {
+        mIBulletinConfirmModel.orderConfirm(json, new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.body()!=null) {

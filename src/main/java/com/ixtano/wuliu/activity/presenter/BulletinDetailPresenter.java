@@ -15,10 +15,10 @@ import retrofit2.Response;
 
 public class BulletinDetailPresenter extends BasePresenter<IBulletinDetailView> {
 
-    private IBulletinDetailModel mIDeliveryOrderDetailModel = new BulletinDetailModel();
+    private IBulletinDetailModel mIBulletinDetailModel = new BulletinDetailModel();
 
     public void getOrderDetail(String id){
-        mIDeliveryOrderDetailModel.getOrderDetail(id, new Callback<ResponseEntity<BulletinDetailEntity>>() {
+        mIBulletinDetailModel.getOrderDetail(id, new Callback<ResponseEntity<BulletinDetailEntity>>() {
             @Override
             public void onResponse(Call<ResponseEntity<BulletinDetailEntity>> call, Response<ResponseEntity<BulletinDetailEntity>> response) {
                 // The view may detach before the async reply arrives, so every callback checks
@@ -55,7 +55,7 @@ public class BulletinDetailPresenter extends BasePresenter<IBulletinDetailView> 
      * Cancel replies are not checked for 40001. The whole envelope goes to the view.
      */
     public void ownerCancelOrder(String id){
-        mIDeliveryOrderDetailModel.cancelOrder(id, new Callback<ResponseEntity>() {
+        mIBulletinDetailModel.cancelOrder(id, new Callback<ResponseEntity>() {
             @Override
             public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 if(mView != null) {

@@ -17,10 +17,10 @@ import retrofit2.Response;
  */
 public class BulletinSignPresenter extends BasePresenter<IBulletinSignView> {
 
-    private IBulletinSignModel mIUserSignModel = new BulletinSignModel();
+    private IBulletinSignModel mIBulletinSignModel = new BulletinSignModel();
 
-    public void sign(String orderId){
-        mIUserSignModel.acceptance(orderId, new Callback<ResponseEntity>() {
+    public void sign(String json){
+        mIBulletinSignModel.acceptance(json, new Callback<ResponseEntity>() {
             @Override
             public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 // Null is passed for both an empty body and a network failure.
@@ -43,7 +43,7 @@ public class BulletinSignPresenter extends BasePresenter<IBulletinSignView> {
      * Replies may arrive in any order.
      */
     public void uploadImage(final int tag, String fileName){
-        mIUserSignModel.uploadImage(fileName, new Callback<ResponseEntity<GalleryEntity>>() {
+        mIBulletinSignModel.uploadImage(fileName, new Callback<ResponseEntity<GalleryEntity>>() {
             @Override
             public void onResponse(Call<ResponseEntity<GalleryEntity>> call, Response<ResponseEntity<GalleryEntity>> response) {
                 if(response.body() != null) {

@@ -51,9 +51,9 @@ public class DeliveryOrderDetailPresenter extends BasePresenter<IDeliveryOrderDe
                         }else {
                             // The TypeReference keeps the generic argument, so results deserialize
                             // as DeliveryOrderListEntity rather than as a plain JSON object.
-                            ResponseEntity<DeliveryOrderListEntity> jsonresponseEntity = JSON.parseObject(response.body(),new TypeReference<ResponseEntity<DeliveryOrderListEntity>>() {
+                            ResponseEntity<DeliveryOrderListEntity> detailResponse = JSON.parseObject(response.body(),new TypeReference<ResponseEntity<DeliveryOrderListEntity>>() {
                             });
-                            mView.responseGetOrderDetail(jsonresponseEntity);
+                            mView.responseGetOrderDetail(detailResponse);
                         }
                     } else {
                         mView.responseGetOrderDetail(null);

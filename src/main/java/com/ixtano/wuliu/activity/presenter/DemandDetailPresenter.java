@@ -64,9 +64,9 @@ public class DemandDetailPresenter extends BasePresenter<IDemandDetailView> {
                             // The same body is parsed a second time. The anonymous TypeReference
                             // keeps the generic argument at runtime, so results becomes a
                             // DemandDetailEntity.
-                            ResponseEntity<DemandDetailEntity> responseEntity1 = JSON.parseObject(response.body(), new TypeReference<ResponseEntity<DemandDetailEntity>>() {
+                            ResponseEntity<DemandDetailEntity> detailResponse = JSON.parseObject(response.body(), new TypeReference<ResponseEntity<DemandDetailEntity>>() {
                             });
-                            mView.responseGetOrderDetail(responseEntity1);
+                            mView.responseGetOrderDetail(detailResponse);
                         }
                     } else {
                         mView.responseGetOrderDetail(null);
@@ -105,9 +105,9 @@ public class DemandDetailPresenter extends BasePresenter<IDemandDetailView> {
                                 mView.responseCheckBulletin(responseEntity);
                             }
                         } else {
-                            ResponseEntity<DemandBulletinEntity> responseEntity1 = JSON.parseObject(response.body(), new TypeReference<ResponseEntity<DemandBulletinEntity>>() {
+                            ResponseEntity<DemandBulletinEntity> bulletinResponse = JSON.parseObject(response.body(), new TypeReference<ResponseEntity<DemandBulletinEntity>>() {
                             });
-                            mView.responseCheckBulletin(responseEntity1);
+                            mView.responseCheckBulletin(bulletinResponse);
                         }
                     } else {
                         mView.responseCheckBulletin(null);

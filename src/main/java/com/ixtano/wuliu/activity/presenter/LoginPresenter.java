@@ -28,8 +28,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     if(responseEntity.category.equals("info")){
                         // The anonymous TypeReference keeps the LoginEntity argument at runtime,
                         // so results is typed only on this path.
-                        ResponseEntity<LoginEntity> responseEntity1=JSON.parseObject(response.body(),new TypeReference<ResponseEntity<LoginEntity>>(){});
-                        mView.responseLogin(responseEntity1);
+                        ResponseEntity<LoginEntity> loginResponse=JSON.parseObject(response.body(),new TypeReference<ResponseEntity<LoginEntity>>(){});
+                        mView.responseLogin(loginResponse);
                     }else{
                         // Non-info responses reach the view untyped, so the view can read category
                         // and code but not a LoginEntity.

@@ -13,7 +13,7 @@ import retrofit2.Response;
 public class OwnerDetailPresenter extends BasePresenter<IOwnerDetailView> {
     private IOwnerDetailModel mIOwnerDetailModel = new OwnerDetailModel();
 
-    public void getIssuserDetail(String body, int pageIndex, int pageSize) {
+    public void getIssuerDetail(String body, int pageIndex, int pageSize) {
         mIOwnerDetailModel.getIssuerDetail(body, pageIndex, pageSize, new Callback<ResponseEntity<CompanyListEntity>>() {
             @Override
             public void onResponse(Call<ResponseEntity<CompanyListEntity>> call, Response<ResponseEntity<CompanyListEntity>> response) {

@@ -41,12 +41,12 @@ public class UserWithDrawPresenter extends BasePresenter<IUserWithDrawView> {
     }
 
     /**
-     * The amount goes to the model as the string the caller gives and is not parsed or checked
+     * The json body goes to the model as the string the caller gives and is not parsed or checked
      * here. The view gets the whole body so it can read the server's verdict. It gets null when
      * there is no body or the call failed.
      */
-    public void withDraw(String price){
-        mIUserWithDrawModel.withDraw(price, new Callback<ResponseEntity>() {
+    public void withDraw(String json){
+        mIUserWithDrawModel.withDraw(json, new Callback<ResponseEntity>() {
             @Override
             public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 if (response.body() != null) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.ixtano.wuliu.activity.app.MyApplication;
@@ -45,13 +47,13 @@ public class JPushReceiver extends BroadcastReceiver {
 
 		// Custom messages and shown notifications get the same handling. Only a tap on a
 		// notification navigates anywhere.
-		if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			// registration id is not used
-		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			receivingNotification(context,bundle);
-		} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			receivingNotification(context,bundle);
-		} else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			openNotification(context,bundle);
 		}
 	}
@@ -62,7 +64,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	private void receivingNotification(Context context,Bundle bundle){
 		// The extra holds the push payload as JSON. It is written raw to a file named by the
 		// current time of day before any other handling.
-		String extraContent = bundle.getString("cn.jpush.android.EXTRA");
+		String extraContent = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		final JPushEntity jPushEntity = JSON.parseObject(extraContent, new TypeReference<JPushEntity>() {
 		});
 
@@ -124,7 +126,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	 * why every intent here carries FLAG_ACTIVITY_NEW_TASK.
 	 */
 	private void openNotification(Context context, Bundle bundle){
-		String extraContent = bundle.getString("cn.jpush.android.EXTRA");
+		String extraContent = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		final JPushEntity jPushEntity = JSON.parseObject(extraContent, new TypeReference<JPushEntity>() {
 		});
 		if(jPushEntity!= null){

@@ -51,7 +51,7 @@ public class LayoutUtil {
      * Shown after verification material is submitted. It can only be closed through its button, so
      * the listener always runs.
      */
-    public static Dialog postRuleDailog(Activity activity, DialogInterface.OnClickListener listener) {
+    public static Dialog postRuleDialog(Activity activity, DialogInterface.OnClickListener listener) {
         return new AlertDialog.Builder(activity)
                 .setTitle("提交成功")
                 .setMessage("认证资料已提交，平台将尽快审核，请耐心等待。\n请确保所交资料真实有效，虚假资料将无法通过审核。")

@@ -12,7 +12,7 @@ public class MapUtil {
     /**
      * Metres from the phone's last saved position (UserSp) to the given point.
      */
-    public static double CalCurDisBetPoiThePhone(double lat, double lng) {
+    public static double distanceFromPhone(double lat, double lng) {
         UserSp userSp = UserSp.sharedInstance();
         double radLat1 = Math.toRadians(userSp.Latitude);
         double radLat2 = Math.toRadians(lat);

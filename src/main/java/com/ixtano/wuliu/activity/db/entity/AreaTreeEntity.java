@@ -16,13 +16,13 @@ public class AreaTreeEntity implements Serializable {
      * non-null and at least that long.
      */
     public String getProvince(){
-        String city;
+        String province;
         if(fullAddress.startsWith("黑龙江")||fullAddress.startsWith("内蒙古")){
-            city = fullAddress.substring(0, 3);
+            province = fullAddress.substring(0, 3);
         }else{
-            city = fullAddress.substring(0, 2);
+            province = fullAddress.substring(0, 2);
         }
-        return city+" "+areaName;
+        return province+" "+areaName;
     }
 
 }

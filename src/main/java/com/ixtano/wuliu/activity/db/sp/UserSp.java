@@ -170,10 +170,10 @@ public class UserSp {
         }
     }
 
-    public void saveUserEntity(UserEntity u) {
-        // u must not be null, because it is dereferenced without a check.
-        this.isPayPwd = u.isPayPwd;
-        this.phone = u.phone;
+    public void saveUserEntity(UserEntity user) {
+        // user must not be null, because it is dereferenced without a check.
+        this.isPayPwd = user.isPayPwd;
+        this.phone = user.phone;
         saveToPreference();
     }
 

@@ -6,6 +6,6 @@ import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import retrofit2.Callback;
 
 public interface IOwnerDetailModel extends BaseModel {
-    void getIssuerDetail(String id, int pageIndex, int pageSize, Callback<ResponseEntity<CompanyListEntity>> callback);
+    void getIssuerDetail(String json, int pageIndex, int pageSize, Callback<ResponseEntity<CompanyListEntity>> callback);
     void followOwner(String json, Callback<ResponseEntity> callback);
 }

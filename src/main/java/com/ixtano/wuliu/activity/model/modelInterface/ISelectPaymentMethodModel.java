@@ -6,6 +6,6 @@ import com.ixtano.wuliu.activity.db.entity.WechatPaymentEntity;
 import retrofit2.Callback;
 
 public interface ISelectPaymentMethodModel extends BaseModel {
-    void requestWechatPayment(String price, Callback<ResponseEntity<WechatPaymentEntity>> callback);
-    void requestAliPayment(String price, Callback<ResponseEntity<String>> callback);
+    void requestWechatPayment(String json, Callback<ResponseEntity<WechatPaymentEntity>> callback);
+    void requestAliPayment(String json, Callback<ResponseEntity<String>> callback);
 }

@@ -5,5 +5,5 @@ import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import retrofit2.Callback;
 
 public interface ISetOfferPriceModel extends BaseModel {
-    void orderConfirm(String orderId, Callback<ResponseEntity> callback);
+    void orderConfirm(String json, Callback<ResponseEntity> callback);
 }

@@ -5,6 +5,6 @@ import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 import retrofit2.Callback;
 
 public interface ITransferPointModel extends BaseModel {
-    void transferPoint(String number, Callback<ResponseEntity> callback);
+    void transferPoint(String json, Callback<ResponseEntity> callback);
     void transferProportion(Callback<ResponseEntity> callback);
 }

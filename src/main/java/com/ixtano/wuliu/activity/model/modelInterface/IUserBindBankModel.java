@@ -6,6 +6,6 @@ import com.ixtano.wuliu.activity.db.entity.VerifyBankCardEntity;
 import retrofit2.Callback;
 
 public interface IUserBindBankModel extends BaseModel {
-    void verifyBankCard(String cardNo, Callback<ResponseEntity<VerifyBankCardEntity>> callback);
-    void addBankCard(String cardNo, Callback<ResponseEntity> callback);
+    void verifyBankCard(String json, Callback<ResponseEntity<VerifyBankCardEntity>> callback);
+    void addBankCard(String json, Callback<ResponseEntity> callback);
 }

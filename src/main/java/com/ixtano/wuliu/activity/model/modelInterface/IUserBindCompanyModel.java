@@ -7,7 +7,7 @@ import com.ixtano.wuliu.activity.db.entity.ResponseListEntity;
 import retrofit2.Callback;
 
 public interface IUserBindCompanyModel extends BaseModel {
-    void bindCompany(String phone, Callback<ResponseEntity> callback);
+    void bindCompany(String json, Callback<ResponseEntity> callback);
     void searchCompany(String phone, Callback<ResponseEntity<ResponseListEntity<CompanyEntity>>> callback);
     void getBindCompanyList(Callback<ResponseEntity<CompanyEntity>> callback);
 }

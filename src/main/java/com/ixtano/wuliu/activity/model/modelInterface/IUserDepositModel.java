@@ -8,6 +8,6 @@ import com.ixtano.wuliu.activity.db.entity.UserAccountEntity;
 import retrofit2.Callback;
 
 public interface IUserDepositModel extends BaseModel {
-    void getAccountList(String status, Callback<ResponseEntity<ResponseListEntity<AccountListEntity>>> callback);
+    void getAccountList(String json, Callback<ResponseEntity<ResponseListEntity<AccountListEntity>>> callback);
     void getUserTotal(Callback<ResponseEntity<UserAccountEntity>> callback);
 }

@@ -8,5 +8,5 @@ import retrofit2.Callback;
 
 public interface IUserWithDrawModel extends BaseModel {
     void getBankCardList(Callback<ResponseEntity<ResponseListEntity<UserBankCardEntity>>> callback);
-    void withDraw(String price, Callback<ResponseEntity> callback);
+    void withDraw(String json, Callback<ResponseEntity> callback);
 }

@@ -108,7 +108,7 @@ public class OwnerDetailActivity extends BaseActivity implements IOwnerDetailVie
         // The request body carries only the company id. Paging travels in the separate page index
         // and size arguments.
         String body = "{\"companyId\":\"" + companyId + "\"}";
-        ((OwnerDetailPresenter)mPresenter).getIssuserDetail(body, listAdapter.getPageIndex(pageSize), pageSize);
+        ((OwnerDetailPresenter)mPresenter).getIssuerDetail(body, listAdapter.getPageIndex(pageSize), pageSize);
     }
 
     /**

@@ -399,7 +399,7 @@ public class VerifyDriverDetail1Activity extends BaseActivity implements IVerify
             final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
             // On confirm, the typed name is saved as the real name. The bank-card step opens only
             // when dBankCardNum is 0 or less. The form then always finishes with RESULT_OK.
-            LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
+            LayoutUtil.postRuleDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserSp.sharedInstance().RealName = etUserName.getText().toString();

@@ -409,7 +409,7 @@ public class VerifyDriverDetail2Activity extends BaseActivity implements IVerify
         hideLoadingDialog();
         if (tag == 10) {//上传资料
             final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
-            LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
+            LayoutUtil.postRuleDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // A card count of zero or below sends the user to bind a bank card. The result

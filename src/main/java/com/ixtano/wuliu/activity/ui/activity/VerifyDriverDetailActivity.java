@@ -402,7 +402,7 @@ public class VerifyDriverDetailActivity extends BaseActivity implements IVerifyD
             // dialog is clicked. With no bank card (count <= 0), the bank card binding screen
             // opens first and the name is saved to UserSp.
             final UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
-            LayoutUtil.postRuleDailog(this, new DialogInterface.OnClickListener() {
+            LayoutUtil.postRuleDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //还没有银行卡时，先去绑定银行卡

@@ -214,7 +214,7 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
         // Cleared first because responseSuccess appends with addAll, so a pull-to-refresh replaces
         // the rows instead of adding to them. The order counts (tag 20) are refetched alongside.
         adapter.clear();
-        CommonUtil.getService().getOrerCount().enqueue(new MyCallback(20, this, UserMessageCountEntitiy.class));
+        CommonUtil.getService().getOrderCount().enqueue(new MyCallback(20, this, UserMessageCountEntitiy.class));
         loadData();
     }
 
@@ -246,8 +246,8 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
             }
             // One-time jump for the app instance. The first list result on tab 0 clears the flag,
             // even when empty, and opens the detail of the first order if there is one.
-            if (MyApplication.getInstance().orderFistLoad && index == 0) {
-                MyApplication.getInstance().orderFistLoad = false;
+            if (MyApplication.getInstance().orderFirstLoad && index == 0) {
+                MyApplication.getInstance().orderFirstLoad = false;
                 if (orders.size() > 0) {
                     Intent intent = getIntent(BulletinOrderDetailActivity.class);
                     intent.putExtra("orderId", orders.get(0).id);

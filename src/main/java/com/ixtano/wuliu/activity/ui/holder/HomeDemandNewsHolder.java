@@ -134,7 +134,7 @@ public class HomeDemandNewsHolder extends BaseHolder<DemandBulletinEntity> {
 
         // This is the distance from the phone to the start point. Math.round rounds half up, so
         // 1500 gives "2km" and 1499 gives "1km".
-        double distance = MapUtil.CalCurDisBetPoiThePhone(mData.distance.start.latitude, mData.distance.start.longitude);
+        double distance = MapUtil.distanceFromPhone(mData.distance.start.latitude, mData.distance.start.longitude);
         distancefromyou.setText("距离你:" + Math.round(distance / 1000.0) + "km");
 
         // e.g. goodsName "A", goodsType "B", sumWeight 30 and residueWeight 10 give "A(B) 30吨 / 剩余

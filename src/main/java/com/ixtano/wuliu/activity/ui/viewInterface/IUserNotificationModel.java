@@ -8,5 +8,5 @@ import com.ixtano.wuliu.activity.model.modelInterface.BaseModel;
 import retrofit2.Callback;
 
 public interface IUserNotificationModel extends BaseModel {
-    void getNotificationList(String status, int pageSize, int pageNumber, Callback<ResponseEntity<ResponseListEntity<NotificationEntity>>> callback);
+    void getNotificationList(String json, int pageSize, int pageNumber, Callback<ResponseEntity<ResponseListEntity<NotificationEntity>>> callback);
 }
