@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class CarTypeListAdapter extends BaseRecyclerAdapter<CarTypeEntity> {
 
-    public boolean isMuti = false; // 是否允许多选
+    public boolean isMulti = false; // 是否允许多选
 
     /**
      * @param mResLayout
@@ -32,7 +32,7 @@ public class CarTypeListAdapter extends BaseRecyclerAdapter<CarTypeEntity> {
             public void onClick(View view) {
                 // In multi-select, item 0 excludes all others. Choosing it clears the rest, and
                 // toggling another item re-checks item 0 once nothing else is checked.
-                if (isMuti) {
+                if (isMulti) {
                     // 多选
                     if (position == 0) {
                         // 选了不限类型
@@ -71,20 +71,20 @@ public class CarTypeListAdapter extends BaseRecyclerAdapter<CarTypeEntity> {
      * when item 0 or nothing is checked.
      */
     public String getSelStr() {
-        String str = "";
+        String selStr = "";
         for (int i = 0; i < getItemCount(); i++) {
             if (i == 0 && getItem(i).checked) {
-                str = "";
+                selStr = "";
                 break;
             }
             if (getItem(i).checked) {
-                str += getItem(i).fieldName + ",";
+                selStr += getItem(i).fieldName + ",";
             }
         }
-        if (str.length() > 0) {
-            str = str.substring(0, str.length() - 1);
+        if (selStr.length() > 0) {
+            selStr = selStr.substring(0, selStr.length() - 1);
         }
-        return str;
+        return selStr;
     }
 
     /**

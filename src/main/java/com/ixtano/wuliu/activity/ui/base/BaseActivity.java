@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void showKeybord(EditText editText) {
+    public void showKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

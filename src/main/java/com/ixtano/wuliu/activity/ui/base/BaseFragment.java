@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected Context mContext;
     protected BasePresenter mPresenter;
-    protected boolean dataLoaded;
+    protected boolean refreshPending;
     private View rootView;
     private boolean isFragmentVisible;
 

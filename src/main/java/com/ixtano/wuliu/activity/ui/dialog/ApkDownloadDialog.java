@@ -106,7 +106,7 @@ public class ApkDownloadDialog extends BaseDialog {
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, "com.ixtano.wuliu.activity.fileProvider", apk);
         } else {
             uri = Uri.fromFile(apk);

@@ -60,15 +60,15 @@ public class OrderSortDialog extends Dialog {
 			manager.setOrientation(LinearLayoutManager.VERTICAL);
 			list.setLayoutManager(manager);
 			adapter = new RecyclerView.Adapter<SortOrderItemHolder>() {
-				@Override public SortOrderItemHolder onCreateViewHolder(ViewGroup p, int vt) {
+				@Override public SortOrderItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 					return new SortOrderItemHolder(LayoutUtil.inflate(context, R.layout.public_order_sort_item));
 				}
-				@Override public void onBindViewHolder(SortOrderItemHolder h, int i) {
-					final CarTypeEntity item = items.get(i);
+				@Override public void onBindViewHolder(SortOrderItemHolder holder, int position) {
+					final CarTypeEntity item = items.get(position);
 					// The checked state is recomputed from selValue on every bind.
 					item.setChecked(selValue);
-					h.setData(item);
-					h.itemView.setOnClickListener(new View.OnClickListener() {
+					holder.setData(item);
+					holder.itemView.setOnClickListener(new View.OnClickListener() {
 						@Override public void onClick(View v) {
 							// The selection is stored before dismiss, so code reacting to the
 							// dismiss sees the new values.

@@ -219,11 +219,11 @@ public class MainHomeFragment extends BaseFragment implements IHomeFragmentView,
                 startActivity(getIntent(UserOrderListActivity.class));
                 break;
             case R.id.delivery_order_verify_btn: //用户实名认证界面
-                Intent newpage4 = getIntent(VerifyDriverDetail1Activity.class);
-                newpage4.putExtra("type", 2);
+                Intent newpage = getIntent(VerifyDriverDetail1Activity.class);
+                newpage.putExtra("type", 2);
                 // May still be null if the driver info response has not arrived yet.
-                newpage4.putExtra("driver", driverInfoEntity);
-                startActivityForResult(newpage4, 100);
+                newpage.putExtra("driver", driverInfoEntity);
+                startActivityForResult(newpage, 100);
                 break;
             default:
                 break;
@@ -257,9 +257,9 @@ public class MainHomeFragment extends BaseFragment implements IHomeFragmentView,
                     //第一次加载数据跳转到在运单详情中
                     if(isFirst){
                         isFirst = false;
-                        Intent newpage2 = getIntent(BulletinOrderDetailActivity.class);
-                        newpage2.putExtra("orderId", orderList.get(0).id);
-                        startActivity(newpage2);
+                        Intent newpage = getIntent(BulletinOrderDetailActivity.class);
+                        newpage.putExtra("orderId", orderList.get(0).id);
+                        startActivity(newpage);
                     }
                 }
 

@@ -14,20 +14,20 @@ public class MainMessageFragment$$ViewBinder<T extends MainMessageFragment> impl
     // findRequiredView throws if the layout lacks the id. The quoted string names the field or
     // method in that error.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.v_dot1, "field 'orderDot'");
+    view = finder.findRequiredView(source, R.id.v_dot1, "field 'orderDot'");
     // The dot fields are plain View, so they need no castView, unlike the TextView fields.
     target.orderDot = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_content1, "field 'tvOrder'");
-    target.tvOrder = (TextView) finder.castView(view, R.id.tv_content1, "field 'tvOrder'");
-    view = (View) finder.findRequiredView(source, R.id.v_dot2, "field 'chargeInDot'");
+    view = finder.findRequiredView(source, R.id.tv_content1, "field 'tvOrder'");
+    target.tvOrder = finder.castView(view, R.id.tv_content1, "field 'tvOrder'");
+    view = finder.findRequiredView(source, R.id.v_dot2, "field 'chargeInDot'");
     target.chargeInDot = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_content2, "field 'tvChargeIn'");
-    target.tvChargeIn = (TextView) finder.castView(view, R.id.tv_content2, "field 'tvChargeIn'");
-    view = (View) finder.findRequiredView(source, R.id.v_dot3, "field 'notifyDot'");
+    view = finder.findRequiredView(source, R.id.tv_content2, "field 'tvChargeIn'");
+    target.tvChargeIn = finder.castView(view, R.id.tv_content2, "field 'tvChargeIn'");
+    view = finder.findRequiredView(source, R.id.v_dot3, "field 'notifyDot'");
     target.notifyDot = view;
-    view = (View) finder.findRequiredView(source, R.id.tv_content3, "field 'tvNotify'");
-    target.tvNotify = (TextView) finder.castView(view, R.id.tv_content3, "field 'tvNotify'");
-    view = (View) finder.findRequiredView(source, R.id.btn_order_message, "method 'btnClicked'");
+    view = finder.findRequiredView(source, R.id.tv_content3, "field 'tvNotify'");
+    target.tvNotify = finder.castView(view, R.id.tv_content3, "field 'tvNotify'");
+    view = finder.findRequiredView(source, R.id.btn_order_message, "method 'btnClicked'");
     // DebouncingOnClickListener drops rapid repeat clicks before they reach btnClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,21 +35,21 @@ public class MainMessageFragment$$ViewBinder<T extends MainMessageFragment> impl
         target.btnClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_chargein_message, "method 'btnClicked'");
+    view = finder.findRequiredView(source, R.id.btn_chargein_message, "method 'btnClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_notify_message, "method 'btnClicked'");
+    view = finder.findRequiredView(source, R.id.btn_notify_message, "method 'btnClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_genius, "method 'btnClicked'");
+    view = finder.findRequiredView(source, R.id.btn_genius, "method 'btnClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -78,16 +78,16 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     /**
-     * Refreshes on becoming visible only if dataLoaded is set. refreshView sets it when it had to
+     * Refreshes on becoming visible only if refreshPending is set. refreshView sets it when it had to
      * skip because MainActivity was not on top, so the skipped refresh runs here.
      */
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (isVisible) {
-            if (!dataLoaded) {
+            if (!refreshPending) {
                 return;
             }
-            dataLoaded = false;
+            refreshPending = false;
             refreshView();
         }
     }
@@ -120,7 +120,7 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     public void refreshView() {
-        // Acts only while MainActivity is the top activity. Otherwise it just marks dataLoaded so
+        // Acts only while MainActivity is the top activity. Otherwise it just marks refreshPending so
         // the next visibility change retries.
         if (MyApplication.getInstance().topActivity instanceof MainActivity) {
             // An authStatus below 1 hides the list and the empty view and shows only the verify
@@ -135,7 +135,7 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
                 refreshLayout.beginRefreshing();
             }
         } else {
-            dataLoaded = true;
+            refreshPending = true;
         }
     }
 
@@ -194,14 +194,14 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
     private void loadData() {
         // Tab index maps to a status code: 0 gives 13, 1 gives 24, 2 gives 51, and any other index
         // keeps 13. Index 1 sends {"status":"24"}.
-        int ss = 13;
+        int statusCode = 13;
         if (index == 1) {
-            ss = 24;
+            statusCode = 24;
         }
         if (index == 2) {
-            ss = 51;
+            statusCode = 51;
         }
-        String status = "{\"status\":\"" + ss + "\"}";
+        String status = "{\"status\":\"" + statusCode + "\"}";
         // Hidden before each request. responseSuccess shows it again only if the adapter ends up
         // empty.
         llEmpty.setVisibility(View.GONE);
@@ -256,18 +256,18 @@ public class MainOrderFragment extends BaseFragment implements BGARefreshLayout.
             }
         }
         if (tag == 20) {
-            UserMessageCountEntitiy entitiy = (UserMessageCountEntitiy) response.results;
-            if (entitiy != null) {
+            UserMessageCountEntitiy countEntity = (UserMessageCountEntitiy) response.results;
+            if (countEntity != null) {
                 // Labels are reset to plain text, then the count is appended only when above zero.
                 // For example, conduct 3 appends "(3)" and 0 leaves the bare label. orderSection3
                 // is never relabeled, and a null entity leaves all labels unchanged.
                 orderSection1.setText("进行中");
-                if (entitiy.conduct > 0) {
-                    orderSection1.setText("进行中(" + entitiy.conduct + ")");
+                if (countEntity.conduct > 0) {
+                    orderSection1.setText("进行中(" + countEntity.conduct + ")");
                 }
                 orderSection2.setText("待收款");
-                if (entitiy.pending > 0) {
-                    orderSection2.setText("待收款(" + entitiy.pending + ")");
+                if (countEntity.pending > 0) {
+                    orderSection2.setText("待收款(" + countEntity.pending + ")");
                 }
             }
         }

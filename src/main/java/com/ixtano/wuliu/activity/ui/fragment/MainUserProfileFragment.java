@@ -280,13 +280,12 @@ public class MainUserProfileFragment extends BaseFragment implements IUserProfil
                 break;
             case R.id.btn_qrcode:
                 // Same screen as the about entry; type 1 is the only difference.
-                Intent intent1 = getIntent(AboutActivity.class);
-                intent1.putExtra("type", 1);
-                startActivity(intent1);
+                Intent intent = getIntent(AboutActivity.class);
+                intent.putExtra("type", 1);
+                startActivity(intent);
                 break;
             case R.id.profile_menu_invite_btn:
-                Intent intent = getIntent(InvitActivity.class);
-                startActivity(intent);
+                startActivity(getIntent(InvitActivity.class));
                 break;
             case R.id.profile_menu_follow_owner_rellay:
                 startActivity(getIntent(UserFollowOwnerActivity.class));
@@ -310,12 +309,10 @@ public class MainUserProfileFragment extends BaseFragment implements IUserProfil
                 startActivity(getIntent(SoundSettingActivity.class));
                 break;
             case R.id.profile_menu_oil_btn:
-                Intent oilIntent = getIntent(OilHomeActivity.class);
-                startActivity(oilIntent);
+                startActivity(getIntent(OilHomeActivity.class));
                 break;
             case R.id.profile_menu_pay_pwd_rellay:
-                Intent oilIntentePayPwd = getIntent(PaymentSetPwdActivity.class);
-                startActivity(oilIntentePayPwd);
+                startActivity(getIntent(PaymentSetPwdActivity.class));
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ public class SelectCarLengthHolder extends BaseHolder<CarLengthEntity> {
     /**
      * The currently selected length, read from the item view's tag_first tag in init.
      */
-    private CarLengthEntity index;
+    private CarLengthEntity selectedLength;
     @Bind(R.id.rellay_item)
     LinearLayout rellayItem;
     @Bind(R.id.select_car_type_item)
@@ -32,9 +32,9 @@ public class SelectCarLengthHolder extends BaseHolder<CarLengthEntity> {
     @Override
     public void init() {
         super.init();
-        // The tag is read only when one is set; otherwise index keeps its previous value.
+        // The tag is read only when one is set; otherwise selectedLength keeps its previous value.
         if(mView.getTag(R.id.tag_first) != null){
-            index = (CarLengthEntity) mView.getTag(R.id.tag_first);
+            selectedLength = (CarLengthEntity) mView.getTag(R.id.tag_first);
         }
     }
 
@@ -51,7 +51,7 @@ public class SelectCarLengthHolder extends BaseHolder<CarLengthEntity> {
 
         // Rows match the selection by fieldName, not by object identity. The match gets white text
         // on the blue background, and all others get black on the gray border.
-        if(index.fieldName.equals(mData.fieldName)){
+        if(selectedLength.fieldName.equals(mData.fieldName)){
             tvCarType.setTextColor(mContext.getResources().getColor(R.color.white));
             tvCarType.setBackgroundResource(R.drawable.blue_btn_bg);
         }else {

@@ -62,7 +62,6 @@ public class UserAccountListHolder extends BaseHolder<AccountListEntity> {
         }
         //交易金额
         tvPrice.setText(mData.count + "元");
-        tvPrice.setText(mData.count + "元");
         tvPrice2.setText("余额：" + mData.totalCount);
         // The serial-number line is hidden when payNo is null or empty, though its text is still
         // set below.

@@ -5,5 +5,5 @@ import com.ixtano.wuliu.activity.db.entity.ResponseEntity;
 
 public interface IBulletinDetailView {
     void responseOrderDetail(BulletinDetailEntity entity);
-    void responseCancelOrder(ResponseEntity obj);
+    void responseCancelOrder(ResponseEntity responseEntity);
 }

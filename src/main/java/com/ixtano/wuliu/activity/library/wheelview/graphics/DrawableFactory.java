@@ -10,10 +10,10 @@ public class DrawableFactory {
      * back to WheelDrawable, which ignores them.
      */
     public static Drawable createDrawable(WheelView.Skin skin, int width, int height,
-            WheelView.WheelViewStyle wvs, int wheelSize, int itemH) {
-        return skin.equals(WheelView.Skin.Common) ? new CommonDrawable(width, height, wvs,
+            WheelView.WheelViewStyle style, int wheelSize, int itemH) {
+        return skin.equals(WheelView.Skin.Common) ? new CommonDrawable(width, height, style,
                 wheelSize, itemH) : skin.equals(WheelView.Skin.Holo) ? new HoloDrawable(
-                width, height, wvs, wheelSize, itemH) : new WheelDrawable(width,
-                height, wvs);
+                width, height, style, wheelSize, itemH) : new WheelDrawable(width,
+                height, style);
     }
 }

@@ -322,7 +322,7 @@ public class OilPaymentActivity extends BaseActivity implements MyCallBackListen
                 sumAmount();
             }
             if (msg.what == 20) {
-                showKeybord(etPwd);
+                showKeyboard(etPwd);
             }
             if (msg.what == 30) {
                 checkPassword();

@@ -83,8 +83,8 @@ public class SelectCarTypeActivity extends BaseActivity implements MyCallBackLis
 
         priceAdapter = new CarTypeListAdapter(R.layout.adapter_select_car_type, SelectCarTypeHolder.class);
         typeAdapter = new CarTypeListAdapter(R.layout.adapter_select_car_type, SelectCarTypeHolder.class);
-        // Only the goods-type list sets isMuti; the price list keeps the adapter default.
-        typeAdapter.isMuti = true;
+        // Only the goods-type list sets isMulti; the price list keeps the adapter default.
+        typeAdapter.isMulti = true;
 
         rvGoodsType.setAdapter(typeAdapter);
         rvPrice.setAdapter(priceAdapter);
