@@ -119,7 +119,7 @@ final class AccountRoutes {
             Store.User u = r.user();
             if (u.openId == null) throw new Fail("40000", "尚未绑定微信");
             st.checkCode(u.phone, text(r.body(), "validateCode", "请输入验证码"));
-            u.openId = u.unionId = u.wxNickName = u.wxAvatar = null;
+            u.openId = u.wxNickName = null;
             return detail(u);
         });
 
@@ -229,9 +229,7 @@ final class AccountRoutes {
 
     private static void wx(Store.User u, JSONObject id) {
         u.openId = id.getString("openid");
-        u.unionId = id.getString("unionid");
         u.wxNickName = id.getString("nickname");
-        u.wxAvatar = id.getString("avatar");
     }
 
     private static Store.User byOpenId(Store st, String openId) {

@@ -312,7 +312,7 @@ final class OrderData {
 
     /** The user's bulletin order by id; "40004" when it is not theirs. */
     JSONObject bulletinOf(Store.User u, String id) throws Fail {
-        JSONObject b = byId(bulletins, String.valueOf(id));
+        JSONObject b = byId(bulletins, id);
         if (b == null || !u.id.equals(b.getString("driverId"))) throw new Fail("40004", "运单不存在");
         return b;
     }
@@ -393,7 +393,7 @@ final class OrderData {
 
     /** The delivery order by id when it is open (0, 2, no driver) or the user's; else "40004". */
     JSONObject deliveryOf(Store.User u, String id) throws Fail {
-        JSONObject o = byId(deliveries, String.valueOf(id));
+        JSONObject o = byId(deliveries, id);
         if (o == null || !(mine(u, o) || takeable(o))) throw new Fail("40004", "订单不存在");
         return o;
     }

@@ -314,7 +314,7 @@ final class OrderRoutes {
         // ---------- 货主 ----------
         s.post("enterprise/datail", r -> {
             Store.User u = OrderData.viewer(r);
-            JSONObject c = OrderData.byId(d.companies, String.valueOf(r.body().getString("companyId")));
+            JSONObject c = OrderData.byId(d.companies, r.body().getString("companyId"));
             if (c == null) throw new Fail("40004", "货主不存在");
             JSONArray rows = new JSONArray();
             for (JSONObject o : newest(d.demands))
@@ -389,7 +389,7 @@ final class OrderRoutes {
     }
 
     private static JSONObject demand(OrderData d, String id) throws Fail {
-        JSONObject dm = OrderData.byId(d.demands, String.valueOf(id));
+        JSONObject dm = OrderData.byId(d.demands, id);
         if (dm == null) throw new Fail("40004", "货源不存在");
         return dm;
     }

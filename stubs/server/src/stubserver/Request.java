@@ -55,7 +55,7 @@ public final class Request {
             try {
                 body = JSON.parseObject(text());
             } catch (RuntimeException e) {
-                body = null;
+                // not a JSON object: an empty one below
             }
             if (body == null) body = new JSONObject();
         }

@@ -47,7 +47,7 @@ public final class Store {
     public static final class User {
         public final String id;
         public String phone, password, niceName, avatar = "", address = "", areaCode = "", payPwd = "";
-        public String openId, unionId, wxNickName, wxAvatar;
+        public String openId, wxNickName;
         /** Id of the user whose phone was given as recommender at registration. */
         public String recommander;
         /** Day (yyyy-MM-dd) of the last sign-in (user/signed). */

@@ -102,8 +102,7 @@ public final class StubServer {
             Object out;
             if (h == null) {
                 System.out.println("[stub] no route: " + ex.getRequestMethod() + " " + raw);
-                out = Reply.of("40400", "接口不存在: " + path, null);
-                send(ex, 404, out);
+                send(ex, 404, Reply.of("40400", "接口不存在: " + path, null));
                 return;
             }
             try {

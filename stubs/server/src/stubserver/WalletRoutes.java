@@ -276,7 +276,7 @@ final class WalletRoutes {
             Store.User u = r.user();
             JSONObject p = r.body().getJSONObject("params");
             if (p == null) p = new JSONObject();
-            String code = String.valueOf(r.body().getString("code"));
+            String code = r.body().getString("code");
             if ("01".equals(code)) return WalletOil.stations(st, u, p);
             if ("00".equals(code)) return WalletOil.calculate(st, u, p);
             if ("04".equals(code)) return WalletOil.pay(st, u, p);

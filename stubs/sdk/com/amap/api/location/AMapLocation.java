@@ -8,7 +8,6 @@ public class AMapLocation extends Location {
     private String province;
     private String district;
     private int errorCode;
-    private String errorInfo;
 
     AMapLocation(double latitude, double longitude, String province, String district) {
         super("lbs");
@@ -17,7 +16,6 @@ public class AMapLocation extends Location {
         this.province = province;
         this.district = district;
         errorCode = 0;
-        errorInfo = "success";
     }
 
     public String getProvince() {
@@ -30,9 +28,5 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 }
