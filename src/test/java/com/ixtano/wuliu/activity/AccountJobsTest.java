@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signing in and the account screens (issue 9), against the stand-in server. */
+/** Signing in and the account screens, against the stand-in server. */
 public class AccountJobsTest extends AppTestBase {
 
     private static final String PHONE = "13800138000";
@@ -84,7 +84,6 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Android destroys a finished activity (its EventBus subscription ends with it). */
     /** WeChat answers the sign-in request: WXEntryActivity gets the code and hands it on. */
     private static void wechatAnswers(Activity from) {
         follow(from, WXEntryActivity.class);
@@ -96,7 +95,7 @@ public class AccountJobsTest extends AppTestBase {
         return p;
     }
 
-    // J1: the main screen sends a signed-out user to the gate; its agreement link and phone sign-in
+    // the main screen sends a signed-out user to the gate; its agreement link and phone sign-in
     @Test
     public void signInGateShowsAgreementAndPhoneSignIn() {
         MainActivity main = launch(MainActivity.class);
@@ -117,7 +116,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(gate.isFinishing());
     }
 
-    // J3 (SMS) and issue 7: a new phone registers with its code; the main screen is then signed in
+    // a new phone registers with its SMS code; the main screen is then signed in
     @Test
     public void newUserSignsInWithSmsCodeAndMainShowsIt() {
         MainActivity main = launch(MainActivity.class);
@@ -159,7 +158,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> text(main, R.id.profile_menu_user_auth_status).equals("未认证")); // driver/info answers after
     }
 
-    // issue 16: Android destroys the finished sign-in screen while its code countdown still ticks
+    // Android destroys the finished sign-in screen while its code countdown still ticks
     @Test
     public void smsSignInScreenOutlivesItsCountdownAfterClosing() {
         LoginActivity login = launch(LoginActivity.class);
@@ -178,7 +177,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(label, text(login, R.id.login_send_vcode_btn));
     }
 
-    // J3 (password): a registered phone gets no recommender field; empty fields keep commit off;
+    // password sign-in: a registered phone gets no recommender field; empty fields keep commit off;
     // unticked agreement and a wrong password are refused
     @Test
     public void passwordSignInRefusesWrongPassword() {
@@ -204,7 +203,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(UserSp.sharedInstance().isUserLogin());
     }
 
-    // J2: a first-time WeChat user binds a phone; the next WeChat tap signs in with the refresh token
+    // a first-time WeChat user binds a phone; the next WeChat tap signs in with the refresh token
     @Test
     public void wechatFirstTimeBindsPhoneThenSignsInByRefreshToken() {
         WxLoginActivity gate = launch(WxLoginActivity.class);
@@ -234,7 +233,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(u.id, UserSp.sharedInstance().uid);
     }
 
-    // J4: reset a forgotten password by SMS code, then sign in with the new one
+    // reset a forgotten password by SMS code, then sign in with the new one
     @Test
     public void resetForgottenPasswordThenSignIn() {
         LoginActivity login = launch(LoginActivity.class);
@@ -254,7 +253,7 @@ public class AccountJobsTest extends AppTestBase {
         signIn(PHONE, pwd);
     }
 
-    // J5: the profile shows user, recommender and review states; the avatar row opens verification; log out
+    // the profile shows user, recommender and review states; the avatar row opens verification; log out
     @Test
     public void profileShowsUserAndDriverThenLogsOut() {
         Store.User u = server.store.userByPhone(PHONE);
@@ -284,7 +283,7 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(server.store.sessions.containsKey(key));
     }
 
-    // J6a: change the phone with a code sent to the new number; the profile reloads it
+    // change the phone with a code sent to the new number; the profile reloads it
     @Test
     public void changePhoneWithCodeToNewNumber() {
         signIn(PHONE, "123456");
@@ -312,7 +311,7 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil(() -> text(p, R.id.user_profile_user_phone).equals("139****0004"));
     }
 
-    // J6b: bind WeChat from the profile; after logging out, WeChat sign-in finds the same account
+    // bind WeChat from the profile; after logging out, WeChat sign-in finds the same account
     @Test
     public void bindWechatThenSignInWithIt() {
         signIn(PHONE, "123456");
@@ -338,7 +337,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(uid, UserSp.sharedInstance().uid);
     }
 
-    // J6c: unbind WeChat with an SMS code; the user is signed out and sent home
+    // unbind WeChat with an SMS code; the user is signed out and sent home
     @Test
     public void unbindWechatWithSmsCode() {
         Store.User u = server.store.userByPhone(PHONE);
@@ -399,7 +398,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, gate.findViewById(R.id.ll_wx_auth).getVisibility());
     }
 
-    // J7: change the login password; a mismatch and a wrong current password are refused
+    // change the login password; a mismatch and a wrong current password are refused
     @Test
     public void changeLoginPassword() {
         signIn(PHONE, "123456");
@@ -419,7 +418,7 @@ public class AccountJobsTest extends AppTestBase {
         signIn(PHONE, "abcdef");
     }
 
-    // J8: delete the account with a reason; the server forgets the user and the app signs out
+    // delete the account with a reason; the server forgets the user and the app signs out
     @Test
     public void deleteAccountWithReason() {
         signIn(PHONE, "123456");
@@ -445,7 +444,7 @@ public class AccountJobsTest extends AppTestBase {
         follow(reason, WxLoginActivity.class);
     }
 
-    // J9: feedback: empty text refused, a text stored and the screen closes
+    // feedback: empty text refused, a text stored and the screen closes
     @Test
     public void sendFeedback() {
         signIn(PHONE, "123456");
@@ -457,7 +456,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("希望增加\"夜间\"货源", server.store.feedback.get(0).getString("content"));
     }
 
-    // J10: message centre counts and latest texts; a type's list pages by 20 and marks rows read;
+    // message centre counts and latest texts; a type's list pages by 20 and marks rows read;
     // the list opened without a type lists every type
     @Test
     public void messageCentreAndNotificationPaging() {
@@ -498,7 +497,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.GONE, all.findViewById(R.id.tv_empty).getVisibility());
     }
 
-    // J11: screens nothing opens, started directly: address entry, 6-digit password rounds, rules page
+    // screens nothing opens, started directly: address entry, 6-digit password rounds, rules page
     @Test
     public void screensStartedDirectly() {
         UserAddressActivity addr = launch(UserAddressActivity.class);

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Oil stations and fuel payment, the payment password, shops (issue 12). */
+/** Oil stations and fuel payment, the payment password, shops. */
 public class OilShopJobsTest extends AppTestBase {
 
     @Test
@@ -212,7 +212,7 @@ public class OilShopJobsTest extends AppTestBase {
         SearchShopActivity search = launch(SearchShopActivity.class);
         waitUntil(() -> rows(search, R.id.search_shop_listview) == 4);
         assertEquals(1, lists.get());
-        EditText q = (EditText) search.findViewById(R.id.shop_search_edittext);
+        EditText q = search.findViewById(R.id.shop_search_edittext);
         q.setText("汽");
         q.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rows(search, R.id.search_shop_listview) == 2);
@@ -237,7 +237,7 @@ public class OilShopJobsTest extends AppTestBase {
         assertTrue(s, s.startsWith("返回 | 安达汽配商城 | 地址：北京市朝阳区东大桥路9号") && s.contains("雨刮器 | 120 | 积分 | 刹车片"));
     }
 
-    // issue 18: the main screen has located the device; each shop's distance is measured from there
+    // the main screen has located the device; each shop's distance is measured from there
     @Test
     public void shopDistancesAreMeasuredFromTheDevicePosition() {
         launch(MainActivity.class);
@@ -304,7 +304,7 @@ public class OilShopJobsTest extends AppTestBase {
     /** Opens the password dialog and returns its hidden input. */
     private static EditText password(OilPaymentActivity pay) {
         click(pay, R.id.btn_confirm);
-        return (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_password);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.et_password);
     }
 
     /** Picks an item in the open SelectItemDialog and confirms it. */
@@ -329,7 +329,7 @@ public class OilShopJobsTest extends AppTestBase {
     }
 
     private static int rows(Activity a, int id) {
-        RecyclerView list = (RecyclerView) a.findViewById(id);
+        RecyclerView list = a.findViewById(id);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
@@ -340,7 +340,7 @@ public class OilShopJobsTest extends AppTestBase {
 
     /** The screen's texts with every row of the list laid out, as on a tall screen. */
     private static String listed(Activity a, int id) {
-        RecyclerView list = (RecyclerView) a.findViewById(id);
+        RecyclerView list = a.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,6 +67,7 @@ import java.util.Date;
 import java.util.List;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -160,9 +160,9 @@ public class OrderJobsTest extends AppTestBase {
         waitUntil(() -> text.equals(toast()));
     }
 
-    /** The list's row views, laid out on a tall screen. */
+    /** The list's row i, laid out on a tall screen. */
     private static View item(Activity a, int listId, int i) {
-        RecyclerView rv = (RecyclerView) a.findViewById(listId);
+        RecyclerView rv = a.findViewById(listId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 6000);
@@ -308,7 +308,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(screenText(a).contains("139****2222"));
         assertEquals(3, count(a, R.id.publish_issuer_detail_delivery_listview));
         // the next page is empty and ends paging
-        ((cn.bingoogolapple.refreshlayout.BGARefreshLayout) a.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        ((BGARefreshLayout) a.findViewById(R.id.refresh_layout)).beginLoadingMore();
         waitUntil(() -> count(a, R.id.publish_issuer_detail_delivery_listview) == 4); // 3 rows and the end footer
         click(a, R.id.follow_btn);
         waitText(a, "取消关注");
@@ -512,7 +512,7 @@ public class OrderJobsTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -40);
         click(a, R.id.order_list_carry_date);
-        DialogFragment picker = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("选择装货日期");
+        DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("选择装货日期");
         List<NumberPicker> wheels = new ArrayList<>();
         collectPickers(picker.getDialog().getWindow().getDecorView(), wheels);
         wheels.get(0).setValue(c.get(Calendar.YEAR));
@@ -629,8 +629,8 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void pushOpensAssignedOrderWhichIsRefused() {
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
-                .putExtra("cn.jpush.android.EXTRA", "{\"mtype\":\"2\",\"referID\":\"o3\"}");
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"mtype\":\"2\",\"referID\":\"o3\"}");
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());

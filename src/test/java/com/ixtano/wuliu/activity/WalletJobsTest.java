@@ -41,6 +41,7 @@ import java.io.File;
 import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -89,7 +90,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     private static RecyclerView list(Activity a, int id) {
-        return (RecyclerView) a.findViewById(id);
+        return a.findViewById(id);
     }
 
     private static int rows(Activity a, int id) {
@@ -98,9 +99,9 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */
-    private static void back(Activity from, Activity child) {
+    private static void back(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         waitUntil(() -> true);
     }
 
@@ -124,7 +125,7 @@ public class WalletJobsTest extends AppTestBase {
         UserTotalListActivity a = follow(main, UserTotalListActivity.class);
         waitUntil(() -> rows(a, R.id.user_account_listview) == 20);
         assertTrue(screenText(a), screenText(a).matches("返回 \\| 账户明细 .*\\| 25.00元 \\| 运费收入 \\| 余额：325.00 .*"));
-        BGARefreshLayout refresh = (BGARefreshLayout) a.findViewById(R.id.refresh_layout);
+        BGARefreshLayout refresh = a.findViewById(R.id.refresh_layout);
         refresh.beginLoadingMore();
         waitUntil(() -> rows(a, R.id.user_account_listview) == 25);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the layout ends loading 300 ms after the answer
@@ -262,7 +263,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("张三丰", saved.getJSONObject(0).getString("cardName"));
     }
 
-    // issue 18: a picture that is not a card lands in the scan's failure state and returns nothing
+    // a picture that is not a card lands in the scan's failure state and returns nothing
     @Test
     public void scanOfAnUnknownPictureShowsTheFailure() {
         signIn(DRIVER, "123456");
@@ -456,7 +457,7 @@ public class WalletJobsTest extends AppTestBase {
         CheckQRCodeActivity receipt = launch(CheckQRCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckQRCodeActivity.class).putExtra("type", 0));
         assertEquals("我的收款码", text(receipt, R.id.tv_title));
-        ImageView code = (ImageView) receipt.findViewById(R.id.iv_qrcode);
+        ImageView code = receipt.findViewById(R.id.iv_qrcode);
         waitUntil(() -> code.getDrawable() instanceof BitmapDrawable);
         assertTrue(((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 0);
     }
@@ -465,7 +466,7 @@ public class WalletJobsTest extends AppTestBase {
     public void bindCompanyFromPushThenShowsIt() {
         signIn(DRIVER, "123456");
         SystemSp.sharedInstance().isFirstLoad = false;
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"mtype\":\"6\"}");
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"mtype\":\"6\"}");
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserBindCompanyActivity.class.getName(), next.getComponent().getClassName());
